@@ -30,6 +30,7 @@ import galrora.utils.report.Hierarchycalculator;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -206,7 +207,7 @@ public class DataManager implements IProcessModelEventSource {
     public boolean loadAllPE_Types() throws DAOException{
         ProcessType pte = null;
         boolean b = true;
-        Vector<ProcessType> v = this.dao.getProcessTypeDAO().findAll();
+        Vector<ProcessType> v = new Vector<ProcessType>(this.dao.getProcessTypeDAO().findAll());
         Enumeration enume = v.elements();
         while (enume.hasMoreElements()) {
             pte = (ProcessType)enume.nextElement();
@@ -243,7 +244,7 @@ public class DataManager implements IProcessModelEventSource {
         Enumeration e = null;
         boolean b = true;
         try{
-            Vector<ProcessType> v = this.dao.getProcessTypeDAO().findAll();
+            Vector<ProcessType> v = new Vector<ProcessType>(this.dao.getProcessTypeDAO().findAll());
             e = v.elements();
             while(e.hasMoreElements()) {
                 int i = ((ProcessType)e.nextElement()).getId();
@@ -1182,7 +1183,7 @@ public class DataManager implements IProcessModelEventSource {
         dao.getAttributeDAO().delAttrInAttrList(attrID,peTypeID);
         this.supprAttributeinAllList(attrID,peTypeID);
         //get the types
-        Vector typesID = this.dao.getProcessTypeDAO().obtainsListOfAttributesByType(peTypeID);
+        Vector typesID = new Vector(Collections.list(this.peTypeRep.getAllPE_TypeId()));
         boolean contains=false;
         for(int i=0; i <typesID.size();i++){
             Integer typeID = (Integer)typesID.get(i);
@@ -1244,7 +1245,7 @@ public class DataManager implements IProcessModelEventSource {
             updateProcessEntity(processParent);
         }
         //Fourth delete the PE itself in DB
-        if(!this.dao.getProcessEntityDAO().deletePE(processComponent.getPE_ID(),processComponent.getType())){
+        if(this.dao.getProcessEntityDAO().deletePE(processComponent.getPE_ID(),processComponent.getType())){
             peRep.removeProcessEntity(peID);
             return;
         }

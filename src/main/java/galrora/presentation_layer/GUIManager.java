@@ -13,7 +13,12 @@ import galrora.data_layer.DataManager;
 import galrora.data_layer.IProcessModelEventListener;
 import galrora.data_layer.ItemEvent;
 import galrora.data_layer.ProcessEvent;
+import galrora.presentation_layer.dialogs.DialogChooseDefaultWorkspace;
+import galrora.presentation_layer.dialogs.DialogChooseWorkspace;
+import galrora.presentation_layer.dialogs.DialogCreateWorkspace;
 import galrora.presentation_layer.dialogs.DialogLicence;
+import galrora.presentation_layer.dialogs.DialogRemoveWorkspace;
+import galrora.presentation_layer.dialogs.DialogSaveAs;
 import galrora.presentation_layer.steptree.LifeCycleChoicePanel;
 import galrora.presentation_layer.summary.Summary;
 
@@ -21,6 +26,7 @@ import java.awt.Dimension;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Locale;
@@ -488,6 +494,72 @@ IProcessBrowserEventSource, IProcessModelEventListener {
 	public void licence() {
 		// No reference to the dialog is kept here.
 		new DialogLicence();
+	}
+
+	/**
+	 * Creates the workspace named in DialogCreateWorkspace and opens it.
+	 */
+	public void newWorkspace() {
+		DialogCreateWorkspace dialog = new DialogCreateWorkspace();
+		showDialog(dialog);
+		name = dialog.getNameSelection();
+		if (name != null && dataManager.createNewworkspace(name))
+			openWorkspace(name);
+	}
+
+	public void openWorkspace() {
+		DialogChooseWorkspace dialog = new DialogChooseWorkspace(dataManager.getWorkspacesList());
+		showDialog(dialog);
+		workspaceSelection = dialog.getWorkspaceSelection();
+		if (workspaceSelection != null)
+			openWorkspace(workspaceSelection);
+	}
+
+	/**
+	 * Loads the workspace, then rebuilds the tabs from the newly loaded repositories behind the
+	 * gate.
+	 */
+	private void openWorkspace(String workspace) {
+		if (dataManager.loadWorkspace(workspace)) {
+			reinitialize();
+			MainRootPane.getInstance().constructTabbedPane();
+			updateActivePE(1);
+		}
+	}
+
+	public void saveWorkspaceAs() {
+		DialogSaveAs dialog = new DialogSaveAs();
+		showDialog(dialog);
+		name = dialog.getNameSelection();
+		if (name != null)
+			dataManager.saveWorkspaceAs(name);
+	}
+
+	public void removeWorkspace() {
+		DialogRemoveWorkspace dialog = new DialogRemoveWorkspace(dataManager.getWorkspacesList(),
+				dataManager.getWorkingWorkspaceName());
+		showDialog(dialog);
+		workspaceSelection = dialog.getWorkspaceSelection();
+		if (workspaceSelection != null && !workspaceSelection.isEmpty())
+			dataManager.removeWorkspace(workspaceSelection);
+	}
+
+	/**
+	 * An empty selection unsets the default workspace.
+	 */
+	public void selectDefaultWorkspace() {
+		DialogChooseDefaultWorkspace dialog = new DialogChooseDefaultWorkspace(
+				dataManager.getWorkspacesList(), dataManager.getDefaultWorkspace());
+		showDialog(dialog);
+		workspaceSelection = dialog.getWorkspaceSelection();
+		if (workspaceSelection != null)
+			dataManager.setDefaultWorkspace(workspaceSelection);
+	}
+
+	private void showDialog(Window dialog) {
+		dialog.pack();
+		dialog.setLocationRelativeTo(MainFrame.getInstance());
+		dialog.setVisible(true);
 	}
 
 

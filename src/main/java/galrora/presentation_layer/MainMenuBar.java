@@ -83,6 +83,13 @@ public class MainMenuBar extends JMenuBar implements ActionListener {
 	    licence = new JMenuItem("Licence");
 	    licence.addActionListener(this);
 
+        menu.add(newFile);
+        menu.add(openFile);
+        menu.add(saveAsFile);
+        menu.add(removeFile);
+        menu.add(closeFile);
+        menu.add(defaultFile);
+        menu.addSeparator();
         exit = new JMenuItem(I18nManager.getInstance().getLabel("menu.exit"));
         menu.add(exit);
         exit.addActionListener(this);
@@ -201,6 +208,30 @@ public class MainMenuBar extends JMenuBar implements ActionListener {
         }
         else if (source == fullScreen) {
         	GUIManager.getInstance().displayFullScreen(fullScreen.isSelected());
+        }
+        else if (source == newFile) {
+        	GUIManager.getInstance().displayFullScreen(false);
+        	GUIManager.getInstance().newWorkspace();
+        }
+        else if (source == openFile) {
+        	GUIManager.getInstance().displayFullScreen(false);
+        	GUIManager.getInstance().openWorkspace();
+        }
+        else if (source == saveAsFile) {
+        	GUIManager.getInstance().displayFullScreen(false);
+        	GUIManager.getInstance().saveWorkspaceAs();
+        }
+        else if (source == removeFile) {
+        	GUIManager.getInstance().displayFullScreen(false);
+        	GUIManager.getInstance().removeWorkspace();
+        }
+        else if (source == closeFile) {
+        	GUIManager.getInstance().reinitialize();
+        	setUnabledFileItems(false);
+        }
+        else if (source == defaultFile) {
+        	GUIManager.getInstance().displayFullScreen(false);
+        	GUIManager.getInstance().selectDefaultWorkspace();
         }
         
         if (source == about) {

@@ -51,7 +51,7 @@ public class PrinterManager {
         try {
             builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             // When parsing fails the error is only printed and doc stays null.
-            doc = builder.parse(new ByteArrayInputStream(html.getBytes("UTF8")));
+            doc = builder.parse(new ByteArrayInputStream(html.getBytes("ISO-8859-1")));
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         } catch (SAXException e) {

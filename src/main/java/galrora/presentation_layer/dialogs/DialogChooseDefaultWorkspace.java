@@ -38,6 +38,8 @@ public class DialogChooseDefaultWorkspace
     
     // The constructor does not call setVisible, so showing the dialog is left to the caller.
     setContentPanel(designContent());
+    // Any choice is valid, an empty one too (it unsets the default), so OK starts enabled.
+    setValidationEnabled(true);
   }
   
   private JPanel designContent()

@@ -222,7 +222,7 @@ public class HtmlPageRenderer
 							}else if(itemValue.endsWith("png")||itemValue.endsWith("jpg")||itemValue.endsWith("gif")||itemValue.endsWith("bm"))
 							{
 								// image: displayed inline
-								File fileRepository = Launcher.getInstance().getSoftwareRootFolder();
+								File fileRepository = new File(Launcher.WORKSPACES_DFTCONTAINER);
 								String file = new StringBuilder("file:///").append(fileRepository.getAbsolutePath()).append("/resources/files/").append(itemsList.get(i).getValue()).toString();
 								file = file.replaceAll("\\\\","/");
 								Img img = new Img();

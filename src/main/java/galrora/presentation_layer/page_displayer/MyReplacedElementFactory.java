@@ -33,9 +33,9 @@ public class MyReplacedElementFactory extends SwingReplacedElementFactory {
 			vlcPlayer.setSize(500, 300);
 			// the data attribute starts with "file:"
 			String path = e.getAttribute("data");
-			File fileRepository = Launcher.getInstance().getSoftwareRootFolder();
+			File fileRepository = new File(Launcher.WORKSPACES_DFTCONTAINER);
 			// Drops the file: prefix added by HtmlPageRenderer. Example: data file:clip.wmv loads
-			// root/resources/files/clip.wmv.
+			// workspaces/resources/files/clip.wmv, where ItemFileManager stores item files.
 			path = fileRepository.getPath() + "/resources/files/" + path.substring(5);
 			vlcPlayer.load(path);
 			context.getCanvas().add(vlcPlayer);

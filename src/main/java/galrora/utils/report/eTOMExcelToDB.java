@@ -156,7 +156,7 @@ public class eTOMExcelToDB {
 						}
 
 						// Process Context
-						item = new Item(0, processDB.getPE_ID(), 27, "Process Context", processContext, "MEMO");
+						item = new Item(0, processDB.getPE_ID(), 28, "Process Context", processContext, "MEMO");
 						try {
 							dm.addItem(processDB.getPE_ID(), 28, item);
 						} catch (Exception e) {
