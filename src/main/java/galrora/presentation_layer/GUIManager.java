@@ -129,14 +129,12 @@ IProcessBrowserEventSource, IProcessModelEventListener {
 	}
 
 	public void reinitialize() {
-		// Id 0 passes the negative-id guard in updateActivePE, so the reset and reselect still
-		// happen.
-		updateActivePE(0);
-
-		// Désigner la Gate
+		// Désigner la Gate; it unregisters every view first.
 		MainRootPane.getInstance().designGate();
 
-		GUIManager.getInstance().unregisterAllView();
+		// Id 0 passes the negative-id guard in updateActivePE, so the selection is reset with no
+		// view left to notify.
+		updateActivePE(0);
 	}
 
 
@@ -230,8 +228,7 @@ IProcessBrowserEventSource, IProcessModelEventListener {
 		this.repActifs.updateAttributesList(peID);
 		this.repActifs.updateItemList();
 
-		ProcessBrowserEvent forwardEvent = new ProcessBrowserEvent(this,
-				this.getSelectedProcessEntity().getPE_ID());
+		ProcessBrowserEvent forwardEvent = new ProcessBrowserEvent(this, peID);
 		this.fireProcessSelected(forwardEvent);
 
 	}

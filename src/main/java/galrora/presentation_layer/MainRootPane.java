@@ -172,6 +172,8 @@ public class MainRootPane extends JRootPane implements ChangeListener,MouseListe
 		panelBack.removeAll();
 
 		try {	
+			// Listens once, however often the gate is designed.
+			panelBack.removeMouseListener(this);
 			panelBack.addMouseListener(this);
 			
 		} catch (Exception e) {
