@@ -1132,20 +1132,12 @@ public class DataManager implements IProcessModelEventSource {
         peRep.updateProcessEntity(parentPE.getPE_ID(),parentPE);
     }
     /**
-	 * Removes an attributeID from all the AttrList in the repository
+	 * Removes an attributeID from the AttrList of the process type in the repository; the other
+	 * types keep it
 	 * @param the attrID
 	 */
     private void supprAttributeinAllList(int attrID, int peTypeID) throws DAOException{ 
-        // Boxing the ID makes Vector.remove(Object) drop the entry equal to the ID; passing the
-        // int would call remove(int) and drop the element at that index instead. Only the first
-        // match in each list is removed, and every attribute list in memory is scanned, not only
-        // the one for peTypeID.
-        Integer id = new Integer(attrID);
-        Enumeration en = attrRep.getAllAttrList();
-        while (en.hasMoreElements()){
-            Vector vList =(Vector)(en.nextElement());
-            vList.remove(id);
-        }
+        attrRep.removeAttr_ID(peTypeID, attrID);
     }
     /**
 	 * Removes an attribute from an Attribute List (the TYPE List)
@@ -1224,7 +1216,8 @@ public class DataManager implements IProcessModelEventSource {
 
     	ProcessComponent processComponent = (ProcessComponent) peRep.getProcessEntity(peID);
         //First delete all the children
-        Enumeration enumeration = processComponent.getChildsID();
+        // A copy, since deleting a child removes it from this entity's child list.
+        Enumeration enumeration = Collections.enumeration(Collections.list(processComponent.getChildsID()));
         while (enumeration.hasMoreElements()){
             // Depth first: every descendant is deleted, with its items and parent relations,
             // before this entity.
