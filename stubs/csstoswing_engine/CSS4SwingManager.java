@@ -14,6 +14,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Toolkit;
+import java.awt.event.ContainerEvent;
 import java.awt.event.HierarchyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,8 +31,9 @@ import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 /**
- * Once started, every JComponent with a "class" or "id" client property is styled when it becomes
- * displayable, from the main sheet then the named sheets; it is styled again only when its
+ * Once started, every JComponent with a "class" or "id" client property is styled when it is added
+ * to a container or becomes displayable, whichever comes first (so what the program sets on it
+ * afterwards stays), from the main sheet then the named sheets; it is styled again only when its
  * class or id has changed. Later rules win, and rules of higher specificity come last.
  * Properties go to the registered {@link CSSDecorator}s that handle the component; the others
  * are applied directly (background-color, color, padding, text-align). Rules with a
@@ -74,12 +76,18 @@ public class CSS4SwingManager {
 			return;
 		started = true;
 		Toolkit.getDefaultToolkit().addAWTEventListener(event -> {
+			if (event instanceof ContainerEvent) {
+				ContainerEvent ce = (ContainerEvent) event;
+				if (ce.getID() == ContainerEvent.COMPONENT_ADDED && ce.getChild() instanceof JComponent)
+					styleIfChanged((JComponent) ce.getChild());
+				return;
+			}
 			HierarchyEvent he = (HierarchyEvent) event;
 			long flags = HierarchyEvent.SHOWING_CHANGED | HierarchyEvent.DISPLAYABILITY_CHANGED;
 			if ((he.getChangeFlags() & flags) != 0 && he.getComponent() instanceof JComponent
 					&& he.getComponent().isDisplayable())
 				styleIfChanged((JComponent) he.getComponent());
-		}, AWTEvent.HIERARCHY_EVENT_MASK);
+		}, AWTEvent.HIERARCHY_EVENT_MASK | AWTEvent.CONTAINER_EVENT_MASK);
 	}
 
 	private void styleIfChanged(JComponent c) {
