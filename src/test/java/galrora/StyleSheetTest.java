@@ -1,0 +1,59 @@
+package galrora;
+
+import static galrora.StartupTest.cell;
+import static galrora.StartupTest.edt;
+import static galrora.StartupTest.pixel;
+import static org.junit.Assert.*;
+
+import java.awt.*;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import galrora.presentation_layer.MainRootPane;
+import galrora.presentation_layer.synoptic.LCStrategyBack;
+import widget.MultiTextPane;
+
+/**
+ * Style sheet (issue 4): after start-up the Level 1 screen is painted in the colours of
+ * GALRORA/galrora_swing.css (.POPUP-BP, .POPUP-BP:hover and *[id="19"]).
+ */
+public class StyleSheetTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		StartupTest.startAndOpenGate();
+	}
+
+	@Test
+	public void processCellTakesTheSheetColourAndItsHoverColour() throws Exception {
+		MultiTextPane marketing = marketing();
+		int x = marketing.getWidth() - 4, y = marketing.getHeight() - 4;
+		assertEquals(new Color(0xFFFFFF), pixel(marketing, x, y));
+		edt(() -> {
+			marketing.dispatchEvent(new MouseEvent(marketing, MouseEvent.MOUSE_ENTERED, 0, 0, 2, 2, 0, false));
+			return null;
+		});
+		assertEquals(new Color(0xFFE9A8), pixel(marketing, x, y));
+	}
+
+	@Test
+	public void popupShowsTheLifeCycleColumnsBehindItsProcesses() throws Exception {
+		MultiTextPane marketing = marketing();
+		edt(() -> StartupTest.click(marketing));
+		JComponent popup = StartupTest.waitFor(() -> {
+			Object top = MainRootPane.getInstance().getLayeredPane().getComponentsInLayer(2)[0];
+			return top instanceof LCStrategyBack ? (JComponent) top : null;
+		});
+		// first of LCStrategyBack's three columns: 8 px in, a third of the rest wide, from 12 % down
+		int x = 8 + (popup.getWidth() - 32) / 6, y = (int) Math.rint(popup.getHeight() * 0.12) + 4;
+		assertEquals(new Color(0xCFE2F3), pixel(popup, x, y));
+	}
+
+	private static MultiTextPane marketing() throws Exception {
+		return cell((Container) StartupTest.tabs().getComponentAt(0), "POPUP-BP", 4);
+	}
+}
