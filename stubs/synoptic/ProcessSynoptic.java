@@ -34,11 +34,6 @@ public abstract class ProcessSynoptic extends JPanel {
 	public void setViewVisible(boolean visible) {
 	}
 
-	/** Whether the view is on screen. */
-	public boolean isViewVisible() {
-		return isShowing();
-	}
-
 	/** Adds a listener; one already registered is not added twice. */
 	public void addProcessBrowserEventListener(IProcessBrowserEventListener l) {
 		if (!listeners.contains(l)) {
