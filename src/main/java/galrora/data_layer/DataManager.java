@@ -110,9 +110,14 @@ public class DataManager implements IProcessModelEventSource {
         }
         Workspace wkspace=WorkspaceManager.getInstance().getWorkingWorkspace();
         if (wkspace==null) {
-        	// When no working workspace is set, the default one becomes the working workspace
-        	// before the database path is built from it.
+        	// When no working workspace is set, the default one, else the first one the index
+        	// lists, becomes the working workspace before the database path is built from it.
+        	// When the index lists none, the default workspace is created as on a first start.
+        	if (workSpaceManager.getWorkspacesCount()==0)
+        		workSpaceManager.createNewWorkspace("default", true);
         	wkspace=WorkspaceManager.getInstance().getDefaultWorkspace();
+        	if (wkspace==null && workSpaceManager.getWorkspacesCount()>0)
+        		wkspace=new Workspace(workSpaceManager.getWorkspacesList()[0]);
     		try {
     			WorkspaceManager.getInstance().setWorkingWorkspace(wkspace);
     		}catch (WorkspaceNotFoundException e) {

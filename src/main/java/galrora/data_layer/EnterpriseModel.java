@@ -186,10 +186,11 @@ public class EnterpriseModel implements ProcessEditionRule {
 		}
 
 		public boolean isProcessEditable(ProcessEntity processEntity) {
-			// Outside scaffolding, types 0 to 2 are locked and type 3 and above is editable.
+			// Outside scaffolding, types 0 to 3 are locked and type 4 and above is editable: the
+			// data layer saves and removes no entity of type 3 or below.
 			if (Launcher.getInstance().isOnScaffholding())
 				return true;
-			else if (processEntity.getType() < 3)
+			else if (processEntity.getType() <= 3)
 				return false;
 			else
 				return true;
@@ -199,7 +200,7 @@ public class EnterpriseModel implements ProcessEditionRule {
 			// Same threshold as isProcessEditable.
 			if (Launcher.getInstance().isOnScaffholding())
 				return true;
-			else if (processEntity.getType() < 3)
+			else if (processEntity.getType() <= 3)
 				return false;
 			else
 				return true;

@@ -132,7 +132,7 @@ public class MainMenuBar extends JMenuBar implements ActionListener {
 //		ScaffHolding
 		if (Launcher.getInstance().isOnScaffholding()) {
 			menu=new JMenu("ScaffHolding");
-			deletePrompt=new JCheckBoxMenuItem("Prompt Delete");
+			deletePrompt=new JCheckBoxMenuItem("Prompt Delete", Launcher.getInstance().isDeletePrompt());
 			deletePrompt.addActionListener(this);
 			menu.add(deletePrompt);
 			add(menu);

@@ -171,10 +171,12 @@ public class RepActifs {
         while (en.hasMoreElements()) {
             int id = (Integer) en.nextElement();
             ProcessEntity currentProcess = peRep.getProcessEntity(id);
-            if (currentProcess.getType() == 2
+            // The child whose subtree is carried up is kept even when its type is filtered out.
+            if (id != child.getPE_ID()
+                    && (currentProcess.getType() == 2
                     && !isBrowseByProcess()
                     || currentProcess.getType() == 3
-                    && isBrowseByProcess())
+                    && isBrowseByProcess()))
                 continue;
             // The subtree already built is reused at the child's position, so siblings keep the
             // parent's child order.

@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Properties;
 import java.util.Vector;
@@ -58,9 +59,9 @@ public class WorkspaceManager {
 
 	/** perform initialization */
 	private WorkspaceManager() {
-		// Raw map from workspace name to Workspace. The keys double as directory names under the
-		// container.
-		WorkspacesList = new HashMap();
+		// Raw map from workspace name to Workspace, in the order the index lists them. The keys
+		// double as directory names under the container.
+		WorkspacesList = new LinkedHashMap();
 	}
 
 	/*
@@ -332,7 +333,7 @@ public class WorkspaceManager {
 	 * @return the workspaces list
 	 */
 	public String[] getWorkspacesList() {
-		// Order follows HashMap iteration and is not sorted.
+		// Order follows the index file, then creation, and is not sorted.
 		String[] list = new String[getWorkspacesCount()];
 		Iterator it = this.WorkspacesList.keySet().iterator();
 		int i = 0;
@@ -494,7 +495,7 @@ public class WorkspaceManager {
 		// Set the workspace names
 		if ( !WorkspacesList.isEmpty() ) 
 		{
-			// Numbering restarts at 1 on every save in HashMap order, so a name's N can change
+			// Numbering restarts at 1 on every save in list order, so a name's N can change
 			// between saves.
 			Iterator it = WorkspacesList.values().iterator();
 			String[] tckeys = new String[WorkspacesList.values().size()];

@@ -135,12 +135,12 @@ public class DialogModifyProcessMediator2 extends JDialogPaneBox implements Text
 
 
     /**
-     * Called by the mediator of the UID field and of the name field. A blank value disables
-     * validation.
+     * Called by the mediator of the UID field and of the name field. A blank UID or name
+     * disables validation.
      */
     public void textChangeOccured( String s )
     {
-        if( s.trim().equals( "" ) )
+        if( textFieldUID.getText().trim().equals( "" ) || textFieldProcessName.getText().trim().equals( "" ) )
             this.setValidationEnabled( false );
         else
             this.setValidationEnabled( true );

@@ -76,11 +76,10 @@ public class ProcessDialog extends JDialogPaneBox implements TextField_Mediator 
     }
 
     /**
-     * Only the text of the field that just changed is checked, so validation follows the last
-     * edited field.
+     * Validation stays disabled while either the UID or the name is blank.
      */
     public void textChangeOccured(String text) {
-        if (text.trim().equals("")) {
+        if (textFieldUID.getText().trim().equals("") || textFieldActivityName.getText().trim().equals("")) {
             setValidationEnabled(false);
         } else {
             setValidationEnabled(true);

@@ -539,7 +539,7 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 		if(point == null)
 			return;
 		
-		xhtmlPanel.scrollTo(new Point(point.getX(),point.getY()));
+		xhtmlPanel.scrollTo(new Point((int) (point.getX() * xhtmlPanel.getScale()), (int) (point.getY() * xhtmlPanel.getScale())));
 	}
 
 

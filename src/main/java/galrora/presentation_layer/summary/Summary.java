@@ -4,6 +4,7 @@ import I18N.I18nManager;
 
 import galrora.Launcher;
 import galrora.business.ProcessEntity;
+import galrora.business.repository.PE_Repository;
 import galrora.data_layer.DataManager;
 import galrora.data_layer.EnterpriseModel;
 import galrora.data_layer.ProcessEvent;
@@ -60,7 +61,7 @@ public class Summary extends ProcessSynoptic implements IProcessBrowserEventList
 
 		// The whole process tree is read once here. After this, the view changes only through
 		// processAdded and processSelected inserting nodes.
-		DefaultMutableTreeNode nodeRoot = DataManager.getInstance().getCompleteProcessTree();
+		DefaultMutableTreeNode nodeRoot = PE_Repository.getInstance().createTotalProcessTree();
 		setBackground(Color.white);
 		setOpaque(true);
 	

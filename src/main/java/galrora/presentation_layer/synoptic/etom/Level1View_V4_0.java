@@ -929,12 +929,14 @@ public class Level1View_V4_0 extends ProcessSynoptic implements IProcessBrowserE
 				(MultiTextPane) htSelectablesPE.get(id);
 			if (null != jpe) {
 				jpe.setSelected(true);
+				vJbSelected.add(jpe);
 			}
 
 			jpe =
 				(MultiTextPane) lfSelectablesPE.get(id);
 			if (null != jpe) {
 				jpe.setSelected(true);
+				vJbSelected.add(jpe);
 			}
 		}
 	}
