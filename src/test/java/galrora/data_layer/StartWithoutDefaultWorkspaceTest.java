@@ -1,0 +1,47 @@
+package galrora.data_layer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import galrora.Launcher;
+import galrora.SwingTestSupport;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/**
+ * A start whose index names no default workspace (issue 12) opens the first listed workspace, and
+ * once every workspace is removed it creates the default one again, as a first start does.
+ */
+public class StartWithoutDefaultWorkspaceTest {
+
+	@Test
+	public void startOpensTheFirstListedWorkspaceThenCreatesTheDefaultWhenNoneIsListed() throws Exception {
+		SwingTestSupport.useTemporaryWorkspaces();
+		File container = new File(Launcher.WORKSPACES_DFTCONTAINER);
+		for (String name : new String[] { "zeta", "alpha" }) {
+			File db = new File(container, name + "/workingdb/" + DataManager.DB_File_Name);
+			db.getParentFile().mkdirs();
+			Files.copy(new File(Launcher.getInstance().getSoftwareRootFolder(),
+					"resources/default_workspace/workingdb/" + DataManager.DB_File_Name).toPath(), db.toPath());
+		}
+		Files.write(new File(container, "workspaces.idx").toPath(),
+				"entries=2\nworkspace.1.name=zeta\nworkspace.2.name=alpha\ndefault_workspace=\n".getBytes());
+
+		DataManager dm = DataManager.getInstance();
+		dm.start();
+		assertEquals("zeta", dm.getWorkingWorkspaceName());
+		assertEquals(2, dm.getStatus());
+		assertEquals("Marketing", dm.findProcessEntityById(4).getName());
+
+		dm.stop();
+		assertTrue(dm.removeWorkspace("zeta") && dm.removeWorkspace("alpha"));
+		dm.start();
+		assertEquals("default", dm.getWorkingWorkspaceName());
+		assertEquals("default", dm.getDefaultWorkspace());
+		assertEquals("Marketing", dm.findProcessEntityById(4).getName());
+		assertTrue(new File(container, "default/workingdb/" + DataManager.DB_File_Name).isFile());
+	}
+}
