@@ -33,7 +33,7 @@ public class DataManagerStartTest {
 		assertTrue(inRepository(4));
 		ProcessEntity marketing = dm.findProcessEntityById(4);
 		assertEquals("Marketing", marketing.getName());
-		assertEquals(Arrays.asList(26, 27, 28, 29, 30, 31, 32), Collections.list(marketing.getChildsID()));
+		assertEquals(Arrays.asList(26, 27, 28, 29, 30, 31, 32, 364, 367), Collections.list(marketing.getChildsID()));
 
 		// A sub-process added as ProcessDialog does
 		ProcessComponent child = new ProcessComponent(0, 4, "Added process", "AP", new Vector(), new Vector());
