@@ -1,0 +1,158 @@
+package galrora.presentation_layer.dialogs;
+
+import static galrora.StartupTest.*;
+import static galrora.SwingTestSupport.find;
+import static galrora.SwingTestSupport.waitForWindow;
+import static org.junit.Assert.assertEquals;
+
+import galrora.SwingTestSupport;
+import galrora.core.workspaces.WorkspaceManager;
+import galrora.data_layer.DataManager;
+import galrora.presentation_layer.GUIManager;
+import galrora.presentation_layer.MainRootPane;
+
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
+import javax.swing.*;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import I18N.I18nManager;
+import text_field.Mediator_TextField;
+import widget.MultiTextPane;
+
+/**
+ * Process dialogs (issue 14, mends 11.3 and 11.4): from the Navigation pop-up menu a sub-process is
+ * added and modified down to PL_ENTITY / PL_HIERARCHY, OK waits for both UID and name, and a life
+ * cycle offers neither Modify nor Delete.
+ */
+public class ProcessDialogsTest {
+
+	@BeforeClass
+	public static void startAndOpenGate() throws Exception {
+		startProgram();
+		clickGate();
+		SwingTestSupport.pressLater(waitFor(() -> shownOptionPane()), "Continue demo");
+		waitFor(() -> tabs());
+	}
+
+	@Test
+	public void navigationMenuAddsAndModifiesSubProcesses() throws Exception {
+		int a = add(4, "1.1.1.8", "Sub A"), b = add(a, "1.1.1.8.1", "Child B"), c = add(a, "1.1.1.8.2", "Child C");
+		assertEquals("4|Sub A|1.1.1.8;5|Child B|1.1.1.8.1;", query("SELECT ENTITY_TYPE_ID, ENTITY_NAME, UID FROM PL_ENTITY WHERE ENTITY_ID IN (" + a + "," + b + ") ORDER BY ENTITY_ID"));
+		assertEquals("4;", query("SELECT ENTITY_ID_FATHER FROM PL_HIERARCHY WHERE ENTITY_ID_SON=" + a));
+
+		DialogModifyProcessMediator2 d = open(a, "modprocess", DialogModifyProcessMediator2.class);
+		Mediator_TextField uid = field(d, null), name = field(d, uid);
+		JButton ok = find(d, JButton.class, x -> "OK".equals(x.getText()));
+		assertEquals("OK with no name, then with a new UID and no name, then with both", "false false true", edt(() -> {
+			name.setText("");
+			String s = ok.isEnabled() + " ";
+			uid.setText("1.1.1.9");
+			s += ok.isEnabled() + " ";
+			name.setText("Sub Z");
+			find(d, JList.class, l -> true).setSelectedIndex(0);
+			find(d, JButton.class, x -> "Down".equals(x.getText())).doClick();
+			return s + ok.isEnabled();
+		}));
+		press(d, ok);
+		assertEquals("4|Sub Z|1.1.1.9;", query("SELECT ENTITY_TYPE_ID, ENTITY_NAME, UID FROM PL_ENTITY WHERE ENTITY_ID=" + a));
+		assertEquals(c + ";" + b + ";", query("SELECT ENTITY_ID_SON FROM PL_HIERARCHY WHERE ENTITY_ID_FATHER=" + a + " ORDER BY ENTITY_POSITION"));
+	}
+
+	@Test
+	public void lifeCycleMenuOffersNeitherModifyNorDelete() throws Exception {
+		assertEquals("ILM", "false false", modifyAndDelete(20));
+		assertEquals("Process 26", "true true", modifyAndDelete(26));
+	}
+
+	/** Adds a sub-process through the menu and ProcessDialog, checking OK after the UID alone; returns its id. */
+	private static int add(int parent, String uid, String name) throws Exception {
+		ProcessDialog d = open(parent, "addprocess", ProcessDialog.class);
+		Mediator_TextField u = field(d, null), n = field(d, u);
+		JButton ok = find(d, JButton.class, x -> "OK".equals(x.getText()));
+		assertEquals("OK with the UID alone, then with both", "false true", edt(() -> {
+			u.setText(uid);
+			String s = ok.isEnabled() + " ";
+			n.setText(name);
+			return s + ok.isEnabled();
+		}));
+		press(d, ok);
+		return Integer.parseInt(query("SELECT ENTITY_ID FROM PL_ENTITY WHERE UID='" + uid + "'").replace(";", ""));
+	}
+
+	private static String modifyAndDelete(int id) throws Exception {
+		JPopupMenu menu = menu(id);
+		return edt(() -> {
+			menu.setVisible(false);
+			return item(menu, "modprocess").isEnabled() + " " + item(menu, "delprocess").isEnabled();
+		});
+	}
+
+	/** Selects the process, presses the pop-up trigger on its Navigation button; returns the menu shown. */
+	private static JPopupMenu menu(int id) throws Exception {
+		MultiTextPane button = edt(() -> {
+			GUIManager.getInstance().updateActivePE(id);
+			MainRootPane.getInstance().displayNavigationView();
+			return cell(MainRootPane.getInstance().getProcessSynoptic("navigator"), "treeButton", id);
+		});
+		edt(() -> {
+			button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, 2, 2, 1, true, MouseEvent.BUTTON3));
+			return null;
+		});
+		return waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				JPopupMenu m = find(w, JPopupMenu.class, JPopupMenu::isShowing);
+				if (m != null)
+					return m;
+			}
+			return null;
+		});
+	}
+
+	private static <D extends Window> D open(int id, String key, Class<D> type) throws Exception {
+		JPopupMenu menu = menu(id);
+		JMenuItem item = edt(() -> item(menu, key));
+		SwingUtilities.invokeLater(() -> {
+			menu.setVisible(false);
+			item.doClick();
+		});
+		return waitForWindow(type);
+	}
+
+	private static JMenuItem item(JPopupMenu menu, String key) {
+		return find(menu, JMenuItem.class, i -> I18nManager.getInstance().getLabel(key).equals(i.getText()));
+	}
+
+	/** The first editable text field of the dialog other than skip (UID, then name). */
+	private static Mediator_TextField field(Window d, Mediator_TextField skip) {
+		return find(d, Mediator_TextField.class, f -> f.isEditable() && f != skip);
+	}
+
+	private static void press(Window d, JButton ok) throws Exception {
+		SwingUtilities.invokeLater(ok::doClick);
+		waitFor(() -> !d.isShowing());
+	}
+
+	/** The rows of the workspace database as "col|col;" read through plain JDBC. */
+	private static String query(String sql) throws Exception {
+		String db = WorkspaceManager.getInstance().getContainerDir() + "/" + DataManager.getInstance().getWorkingWorkspaceName()
+				+ "/workingdb/" + DataManager.DB_File_Name;
+		try (Connection con = DriverManager.getConnection("jdbc:ucanaccess://" + db, "", ""); ResultSet rs = con.createStatement().executeQuery(sql)) {
+			String rows = "";
+			while (rs.next()) {
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
+					rows += (i > 1 ? "|" : "") + rs.getString(i);
+				rows += ";";
+			}
+			return rows;
+		}
+	}
+}
