@@ -90,7 +90,7 @@ public class StartupTest {
 	}
 
 	/** A mouse click on the component; call on the event thread. */
-	static Void click(Component c) {
+	public static Void click(Component c) {
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false));
 		return null;
 	}
@@ -106,35 +106,40 @@ public class StartupTest {
 	}
 
 	/** The showing tabbed pane of the main root pane, or null while the gate is closed. */
-	static JTabbedPane tabs() throws Exception {
+	public static JTabbedPane tabs() throws Exception {
 		return edt(() -> find(MainRootPane.getInstance().getContentPane(), JTabbedPane.class, JTabbedPane::isShowing));
 	}
 
 	/** The process cell with this style class and process id below root, or null. */
-	static MultiTextPane cell(Container root, String styleClass, int id) throws Exception {
+	public static MultiTextPane cell(Container root, String styleClass, int id) throws Exception {
 		return edt(() -> find(root, MultiTextPane.class,
 				m -> styleClass.equals(m.getClientProperty("class")) && m.getId() == id));
 	}
 
 	/** The colour at x, y when the component, laid out, paints itself into an image. */
-	static Color pixel(JComponent c, int x, int y) throws Exception {
+	public static Color pixel(JComponent c, int x, int y) throws Exception {
+		return new Color(image(c).getRGB(x, y));
+	}
+
+	/** The component, laid out, painted with its children into an image of its size. */
+	static BufferedImage image(JComponent c) throws Exception {
 		return edt(() -> {
 			c.validate();
 			BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
 			Graphics2D g = image.createGraphics();
 			c.paint(g);
 			g.dispose();
-			return new Color(image.getRGB(x, y));
+			return image;
 		});
 	}
 
 	/** Runs the call on the event thread, directly when already there. */
-	static <T> T edt(Callable<T> call) throws Exception {
+	public static <T> T edt(Callable<T> call) throws Exception {
 		return SwingUtilities.isEventDispatchThread() ? call.call() : SwingTestSupport.onEdt(call);
 	}
 
 	/** Polls the probe on the event thread until it answers something other than null or false. */
-	static <T> T waitFor(Callable<T> probe) throws Exception {
+	public static <T> T waitFor(Callable<T> probe) throws Exception {
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
 			T found = edt(probe);
 			if (found != null && !Boolean.FALSE.equals(found))

@@ -7,8 +7,10 @@ import static org.junit.Assert.*;
 
 import java.awt.*;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JComponent;
+import javax.swing.JTabbedPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +21,8 @@ import widget.MultiTextPane;
 
 /**
  * Style sheet (issue 4): after start-up the Level 1 screen is painted in the colours of
- * GALRORA/galrora_swing.css (.POPUP-BP, .POPUP-BP:hover and *[id="19"]).
+ * GALRORA/galrora_swing.css (.POPUP-BP, .POPUP-BP:hover and *[id="19"]), and the titles of
+ * .LifeCycle and .BusinessProcessForPopup cells sit at the top of their boxes (mend 11.5).
  */
 public class StyleSheetTest {
 
@@ -51,6 +54,37 @@ public class StyleSheetTest {
 		// first of LCStrategyBack's three columns: 8 px in, a third of the rest wide, from 12 % down
 		int x = 8 + (popup.getWidth() - 32) / 6, y = (int) Math.rint(popup.getHeight() * 0.12) + 4;
 		assertEquals(new Color(0xCFE2F3), pixel(popup, x, y));
+	}
+
+	@Test
+	public void lifeCycleAndPopupSectionTitlesSitAtTheTopOfTheirBoxes() throws Exception {
+		JTabbedPane tabs = StartupTest.tabs();
+		edt(() -> StartupTest.click(cell((Container) tabs.getComponentAt(0), "LifeCycle", 19)));
+		MultiTextPane popup = StartupTest.waitFor(() -> {
+			Object top = MainRootPane.getInstance().getLayeredPane().getComponentsInLayer(2)[0];
+			return top instanceof MultiTextPane && ((MultiTextPane) top).getId() == 19 ? (MultiTextPane) top : null;
+		});
+		assertTrue("pop-up title", textOnTop(popup));
+		for (int id = 4; id < 8; id++)
+			assertTrue("section " + id, textOnTop(cell(popup, "BusinessProcessForPopup", id)));
+		edt(() -> {
+			tabs.setSelectedIndex(1);
+			return null;
+		});
+		for (int id = 19; id < 26; id++)
+			assertTrue("level-2 header " + id, textOnTop(cell((Container) tabs.getComponentAt(1), "LifeCycle", id)));
+	}
+
+	/** Whether dark text shows in the middle of the cell's top eighth, its children painted over it. */
+	private static boolean textOnTop(MultiTextPane c) throws Exception {
+		BufferedImage image = StartupTest.image(c);
+		for (int y = 0; y < image.getHeight() / 8; y++)
+			for (int x = image.getWidth() / 4; x < image.getWidth() * 3 / 4; x++) {
+				Color p = new Color(image.getRGB(x, y));
+				if (p.getRed() + p.getGreen() + p.getBlue() < 240)
+					return true;
+			}
+		return false;
 	}
 
 	private static MultiTextPane marketing() throws Exception {
