@@ -117,14 +117,19 @@ public class StartupTest {
 	}
 
 	/** The colour at x, y when the component, laid out, paints itself into an image. */
-	static Color pixel(JComponent c, int x, int y) throws Exception {
+	public static Color pixel(JComponent c, int x, int y) throws Exception {
+		return new Color(image(c).getRGB(x, y));
+	}
+
+	/** The component, laid out, painted with its children into an image of its size. */
+	static BufferedImage image(JComponent c) throws Exception {
 		return edt(() -> {
 			c.validate();
 			BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
 			Graphics2D g = image.createGraphics();
 			c.paint(g);
 			g.dispose();
-			return new Color(image.getRGB(x, y));
+			return image;
 		});
 	}
 
