@@ -96,7 +96,7 @@ public class StartupTest {
 	}
 
 	/** The option pane of a showing dialog, or null. */
-	static JOptionPane shownOptionPane() {
+	public static JOptionPane shownOptionPane() {
 		for (Window w : Window.getWindows()) {
 			JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class, p -> true) : null;
 			if (pane != null)
@@ -129,12 +129,12 @@ public class StartupTest {
 	}
 
 	/** Runs the call on the event thread, directly when already there. */
-	static <T> T edt(Callable<T> call) throws Exception {
+	public static <T> T edt(Callable<T> call) throws Exception {
 		return SwingUtilities.isEventDispatchThread() ? call.call() : SwingTestSupport.onEdt(call);
 	}
 
 	/** Polls the probe on the event thread until it answers something other than null or false. */
-	static <T> T waitFor(Callable<T> probe) throws Exception {
+	public static <T> T waitFor(Callable<T> probe) throws Exception {
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
 			T found = edt(probe);
 			if (found != null && !Boolean.FALSE.equals(found))
