@@ -44,8 +44,8 @@ public class ProcessDialogsTest {
 
 	@Test
 	public void navigationMenuAddsAndModifiesSubProcesses() throws Exception {
-		int a = add(4, "1.1.1.8", "Sub A"), b = add(a, "1.1.1.8.1", "Child B"), c = add(a, "1.1.1.8.2", "Child C");
-		assertEquals("4|Sub A|1.1.1.8;5|Child B|1.1.1.8.1;", query("SELECT ENTITY_TYPE_ID, ENTITY_NAME, UID FROM PL_ENTITY WHERE ENTITY_ID IN (" + a + "," + b + ") ORDER BY ENTITY_ID"));
+		int a = add(4, "1.1.1.18", "Sub A"), b = add(a, "1.1.1.18.1", "Child B"), c = add(a, "1.1.1.18.2", "Child C");
+		assertEquals("4|Sub A|1.1.1.18;5|Child B|1.1.1.18.1;", query("SELECT ENTITY_TYPE_ID, ENTITY_NAME, UID FROM PL_ENTITY WHERE ENTITY_ID IN (" + a + "," + b + ") ORDER BY ENTITY_ID"));
 		assertEquals("4;", query("SELECT ENTITY_ID_FATHER FROM PL_HIERARCHY WHERE ENTITY_ID_SON=" + a));
 
 		DialogModifyProcessMediator2 d = open(a, "modprocess", DialogModifyProcessMediator2.class);
@@ -54,7 +54,7 @@ public class ProcessDialogsTest {
 		assertEquals("OK with no name, then with a new UID and no name, then with both", "false false true", edt(() -> {
 			name.setText("");
 			String s = ok.isEnabled() + " ";
-			uid.setText("1.1.1.9");
+			uid.setText("1.1.1.19");
 			s += ok.isEnabled() + " ";
 			name.setText("Sub Z");
 			find(d, JList.class, l -> true).setSelectedIndex(0);
@@ -62,7 +62,7 @@ public class ProcessDialogsTest {
 			return s + ok.isEnabled();
 		}));
 		press(d, ok);
-		assertEquals("4|Sub Z|1.1.1.9;", query("SELECT ENTITY_TYPE_ID, ENTITY_NAME, UID FROM PL_ENTITY WHERE ENTITY_ID=" + a));
+		assertEquals("4|Sub Z|1.1.1.19;", query("SELECT ENTITY_TYPE_ID, ENTITY_NAME, UID FROM PL_ENTITY WHERE ENTITY_ID=" + a));
 		assertEquals(c + ";" + b + ";", query("SELECT ENTITY_ID_SON FROM PL_HIERARCHY WHERE ENTITY_ID_FATHER=" + a + " ORDER BY ENTITY_POSITION"));
 	}
 
