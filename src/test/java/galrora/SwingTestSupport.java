@@ -12,6 +12,8 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
+import galrora.data_layer.DataManager;
+
 /**
  * Shared helpers for the tests that drive the Swing screens: a temporary place for workspaces and
  * the licence file, and ways to find and press what a modal dialog shows.
@@ -29,6 +31,25 @@ public class SwingTestSupport {
 		Launcher.WORKSPACES_DFTCONTAINER = new File(dir, "workspaces").getAbsolutePath();
 		Launcher.licenceDirectory = new File(dir, "licence").getAbsolutePath();
 		return dir;
+	}
+
+	/**
+	 * Makes each named workspace from the template database in a new temporary container and
+	 * writes their index, naming defaultName as the default; returns the container.
+	 */
+	public static File workspacesFromTemplate(String defaultName, String... names) throws Exception {
+		useTemporaryWorkspaces();
+		File container = new File(Launcher.WORKSPACES_DFTCONTAINER);
+		String index = "entries=" + names.length + "\ndefault_workspace=" + defaultName + "\n";
+		for (int i = 0; i < names.length; i++) {
+			File db = new File(container, names[i] + "/workingdb/" + DataManager.DB_File_Name);
+			db.getParentFile().mkdirs();
+			Files.copy(new File(Launcher.getInstance().getSoftwareRootFolder(),
+					"resources/default_workspace/workingdb/" + DataManager.DB_File_Name).toPath(), db.toPath());
+			index += "workspace." + (i + 1) + ".name=" + names[i] + "\n";
+		}
+		Files.write(new File(container, "workspaces.idx").toPath(), index.getBytes());
+		return container;
 	}
 
 	/**

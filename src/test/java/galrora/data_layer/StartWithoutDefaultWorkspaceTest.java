@@ -3,11 +3,9 @@ package galrora.data_layer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import galrora.Launcher;
 import galrora.SwingTestSupport;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -19,16 +17,7 @@ public class StartWithoutDefaultWorkspaceTest {
 
 	@Test
 	public void startOpensTheFirstListedWorkspaceThenCreatesTheDefaultWhenNoneIsListed() throws Exception {
-		SwingTestSupport.useTemporaryWorkspaces();
-		File container = new File(Launcher.WORKSPACES_DFTCONTAINER);
-		for (String name : new String[] { "zeta", "alpha" }) {
-			File db = new File(container, name + "/workingdb/" + DataManager.DB_File_Name);
-			db.getParentFile().mkdirs();
-			Files.copy(new File(Launcher.getInstance().getSoftwareRootFolder(),
-					"resources/default_workspace/workingdb/" + DataManager.DB_File_Name).toPath(), db.toPath());
-		}
-		Files.write(new File(container, "workspaces.idx").toPath(),
-				"entries=2\nworkspace.1.name=zeta\nworkspace.2.name=alpha\ndefault_workspace=\n".getBytes());
+		File container = SwingTestSupport.workspacesFromTemplate("", "zeta", "alpha");
 
 		DataManager dm = DataManager.getInstance();
 		dm.start();
