@@ -76,14 +76,14 @@ public class StartupTest {
 	}
 
 	/** Starts the program as its main method does, on temporary workspaces; waits for its frame. */
-	static void startProgram() throws Exception {
+	public static void startProgram() throws Exception {
 		SwingTestSupport.useTemporaryWorkspaces();
 		Launcher.main(new String[0]);
 		SwingTestSupport.waitForWindow(MainFrame.class);
 	}
 
 	/** Clicks the gate panel later, on the event thread, since the click opens a modal dialog. */
-	static void clickGate() throws Exception {
+	public static void clickGate() throws Exception {
 		JComponent gate = edt(() -> find(MainRootPane.getInstance(), JComponent.class,
 				c -> "mainRootPane".equals(c.getClientProperty("id"))));
 		SwingUtilities.invokeLater(() -> click(gate));
@@ -96,7 +96,7 @@ public class StartupTest {
 	}
 
 	/** The option pane of a showing dialog, or null. */
-	static JOptionPane shownOptionPane() {
+	public static JOptionPane shownOptionPane() {
 		for (Window w : Window.getWindows()) {
 			JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class, p -> true) : null;
 			if (pane != null)
@@ -106,7 +106,7 @@ public class StartupTest {
 	}
 
 	/** The showing tabbed pane of the main root pane, or null while the gate is closed. */
-	static JTabbedPane tabs() throws Exception {
+	public static JTabbedPane tabs() throws Exception {
 		return edt(() -> find(MainRootPane.getInstance().getContentPane(), JTabbedPane.class, JTabbedPane::isShowing));
 	}
 
@@ -129,12 +129,12 @@ public class StartupTest {
 	}
 
 	/** Runs the call on the event thread, directly when already there. */
-	static <T> T edt(Callable<T> call) throws Exception {
+	public static <T> T edt(Callable<T> call) throws Exception {
 		return SwingUtilities.isEventDispatchThread() ? call.call() : SwingTestSupport.onEdt(call);
 	}
 
 	/** Polls the probe on the event thread until it answers something other than null or false. */
-	static <T> T waitFor(Callable<T> probe) throws Exception {
+	public static <T> T waitFor(Callable<T> probe) throws Exception {
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
 			T found = edt(probe);
 			if (found != null && !Boolean.FALSE.equals(found))
