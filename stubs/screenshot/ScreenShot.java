@@ -12,6 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JWindow;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /**
@@ -43,7 +44,10 @@ public class ScreenShot extends JWindow {
 		timer.setRepeats(false);
 	}
 
-	/** Showing starts the display timer; hiding stops it and releases the window. */
+	/**
+	 * Showing starts the display timer; hiding stops it and releases the window on the event
+	 * thread, so the timer and a caller on another thread never dispose it at the same time.
+	 */
 	@Override
 	public void setVisible(boolean b) {
 		super.setVisible(b);
@@ -51,7 +55,7 @@ public class ScreenShot extends JWindow {
 			timer.restart();
 		} else {
 			timer.stop();
-			dispose();
+			SwingUtilities.invokeLater(this::dispose);
 		}
 	}
 }
