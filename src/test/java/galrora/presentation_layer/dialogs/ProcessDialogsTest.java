@@ -5,7 +5,6 @@ import static galrora.SwingTestSupport.find;
 import static galrora.SwingTestSupport.waitForWindow;
 import static org.junit.Assert.assertEquals;
 
-import galrora.SwingTestSupport;
 import galrora.core.workspaces.WorkspaceManager;
 import galrora.data_layer.DataManager;
 import galrora.presentation_layer.GUIManager;
@@ -35,11 +34,8 @@ import widget.MultiTextPane;
 public class ProcessDialogsTest {
 
 	@BeforeClass
-	public static void startAndOpenGate() throws Exception {
-		startProgram();
-		clickGate();
-		SwingTestSupport.pressLater(waitFor(() -> shownOptionPane()), "Continue demo");
-		waitFor(() -> tabs());
+	public static void start() throws Exception {
+		startAndOpenGate();
 	}
 
 	@Test

@@ -55,10 +55,7 @@ public class AttributesTest {
 
 	@BeforeClass
 	public static void startOnProcess26Details() throws Exception {
-		StartupTest.startProgram();
-		StartupTest.clickGate();
-		pressLater(waitFor(StartupTest::shownOptionPane), "Continue demo");
-		waitFor(StartupTest::tabs);
+		StartupTest.startAndOpenGate();
 		tree = edt(() -> {
 			GUIManager.getInstance().updateActivePE(26);
 			GUIManager.getInstance().displayDetailsView();

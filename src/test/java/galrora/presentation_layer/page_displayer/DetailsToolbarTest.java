@@ -2,7 +2,6 @@ package galrora.presentation_layer.page_displayer;
 
 import static galrora.StartupTest.*;
 import static galrora.SwingTestSupport.find;
-import static galrora.SwingTestSupport.pressLater;
 import static org.junit.Assert.*;
 
 import java.awt.*;
@@ -39,10 +38,8 @@ public class DetailsToolbarTest {
 	/** Process 26 on the Details tab; its first and third attributes get a long memo, the second none. */
 	@BeforeClass
 	public static void startOnProcess26Details() throws Exception {
-		startProgram();
-		clickGate();
-		pressLater(waitFor(StartupTest::shownOptionPane), "Continue demo");
-		JTabbedPane tabs = waitFor(StartupTest::tabs);
+		StartupTest.startAndOpenGate();
+		JTabbedPane tabs = StartupTest.tabs();
 		details = edt(() -> {
 			GUIManager.getInstance().updateActivePE(26);
 			attrs = Collections.list(GUIManager.getInstance().requestAttrList());

@@ -32,11 +32,8 @@ import widget.MultiTextPane;
 public class TamViewsTest {
 
 	@BeforeClass
-	public static void startAndOpenGate() throws Exception {
-		startProgram();
-		clickGate();
-		SwingTestSupport.pressLater(waitFor(StartupTest::shownOptionPane), "Continue demo");
-		waitFor(StartupTest::tabs);
+	public static void start() throws Exception {
+		StartupTest.startAndOpenGate();
 	}
 
 	@Test
