@@ -97,6 +97,7 @@ INSERT INTO PL_ATTRIBUTELIST (ENTITY_TYPE_ID, ATTRIBUTE_ID, ATTRIBUTELIST_POSITI
 
 -- Entities shown by the default views: 1-3 process areas, 4-18 business processes, 19-25 life cycles,
 -- the others are level-2 cells (placeholder names, to be replaced by imported or edited content).
+-- UIDs 1.1.1.8 and 1.1.1.9 stay free for new sub-processes of Marketing (the import sheet's row is 1.1.1.8).
 INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (1, 1, '1.1', 'Strategy', 0, 'SIP');
 INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (2, 1, '1.2', 'Operations', 0, 'OPS');
 INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (3, 1, '1.3', 'Enterprise Management', 0, 'EM');
@@ -129,8 +130,8 @@ INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_
 INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (30, 4, '1.1.1.5', 'Process 30', 0, 'P30');
 INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (31, 4, '1.1.1.6', 'Process 31', 0, 'P31');
 INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (32, 4, '1.1.1.7', 'Process 32', 0, 'P32');
-INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (364, 4, '1.1.1.8', 'Process 364', 0, 'P364');
-INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (367, 4, '1.1.1.9', 'Process 367', 0, 'P367');
+INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (364, 4, '1.1.1.10', 'Process 364', 0, 'P364');
+INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (367, 4, '1.1.1.11', 'Process 367', 0, 'P367');
 INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (33, 4, '1.1.2.1', 'Process 33', 0, 'P33');
 INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (34, 4, '1.1.2.2', 'Process 34', 0, 'P34');
 INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID, UID, ENTITY_Name, ENTITY_Flag_Active, ENTITY_ShortName) VALUES (35, 4, '1.1.2.3', 'Process 35', 0, 'P35');

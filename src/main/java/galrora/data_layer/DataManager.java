@@ -28,6 +28,7 @@ import galrora.presentation_layer.GUIManager;
 import galrora.utils.logging.Logger;
 import galrora.utils.report.Hierarchycalculator;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,8 +113,9 @@ public class DataManager implements IProcessModelEventSource {
         if (wkspace==null) {
         	// When no working workspace is set, the default one, else the first one the index
         	// lists, becomes the working workspace before the database path is built from it.
-        	// When the index lists none, the default workspace is created as on a first start.
-        	if (workSpaceManager.getWorkspacesCount()==0)
+        	// When the index lists none, the default workspace is created as on a first start, which
+        	// leaves an existing default folder untouched.
+        	if (workSpaceManager.getWorkspacesCount()==0 && !new File(workSpaceManager.getContainerDir(),"default").exists())
         		workSpaceManager.createNewWorkspace("default", true);
         	wkspace=WorkspaceManager.getInstance().getDefaultWorkspace();
         	if (wkspace==null && workSpaceManager.getWorkspacesCount()>0)
