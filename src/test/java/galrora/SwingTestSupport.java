@@ -5,6 +5,11 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -12,6 +17,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
+import galrora.core.workspaces.WorkspaceManager;
 import galrora.data_layer.DataManager;
 
 /**
@@ -50,6 +56,26 @@ public class SwingTestSupport {
 		}
 		Files.write(new File(container, "workspaces.idx").toPath(), index.getBytes());
 		return container;
+	}
+
+	/**
+	 * The rows the query reads, through plain JDBC, from the database of the working workspace,
+	 * each its columns joined by '|'.
+	 */
+	public static List<String> workspaceRows(String sql) throws Exception {
+		String db = WorkspaceManager.getInstance().getContainerDir() + "/" + DataManager.getInstance().getWorkingWorkspaceName()
+				+ "/workingdb/" + DataManager.DB_File_Name;
+		List<String> rows = new ArrayList<String>();
+		try (Connection con = DriverManager.getConnection("jdbc:ucanaccess://" + db, "", "");
+				ResultSet rs = con.createStatement().executeQuery(sql)) {
+			while (rs.next()) {
+				String row = rs.getString(1);
+				for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++)
+					row += "|" + rs.getString(i);
+				rows.add(row);
+			}
+		}
+		return rows;
 	}
 
 	/**

@@ -3,19 +3,16 @@ package galrora.presentation_layer.dialogs;
 import static galrora.StartupTest.*;
 import static galrora.SwingTestSupport.find;
 import static galrora.SwingTestSupport.waitForWindow;
+import static galrora.SwingTestSupport.workspaceRows;
 import static org.junit.Assert.assertEquals;
 
-import galrora.core.workspaces.WorkspaceManager;
-import galrora.data_layer.DataManager;
 import galrora.presentation_layer.GUIManager;
 import galrora.presentation_layer.MainRootPane;
 
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
+import java.util.List;
 
 import javax.swing.*;
 
@@ -41,8 +38,8 @@ public class ProcessDialogsTest {
 	@Test
 	public void navigationMenuAddsAndModifiesSubProcesses() throws Exception {
 		int a = add(4, "1.1.1.18", "Sub A"), b = add(a, "1.1.1.18.1", "Child B"), c = add(a, "1.1.1.18.2", "Child C");
-		assertEquals("4|Sub A|1.1.1.18;5|Child B|1.1.1.18.1;", query("SELECT ENTITY_TYPE_ID, ENTITY_NAME, UID FROM PL_ENTITY WHERE ENTITY_ID IN (" + a + "," + b + ") ORDER BY ENTITY_ID"));
-		assertEquals("4;", query("SELECT ENTITY_ID_FATHER FROM PL_HIERARCHY WHERE ENTITY_ID_SON=" + a));
+		assertEquals(List.of("4|Sub A|1.1.1.18", "5|Child B|1.1.1.18.1"), workspaceRows("SELECT ENTITY_TYPE_ID, ENTITY_NAME, UID FROM PL_ENTITY WHERE ENTITY_ID IN (" + a + "," + b + ") ORDER BY ENTITY_ID"));
+		assertEquals(List.of("4"), workspaceRows("SELECT ENTITY_ID_FATHER FROM PL_HIERARCHY WHERE ENTITY_ID_SON=" + a));
 
 		DialogModifyProcessMediator2 d = open(a, "modprocess", DialogModifyProcessMediator2.class);
 		Mediator_TextField uid = field(d, null), name = field(d, uid);
@@ -58,8 +55,8 @@ public class ProcessDialogsTest {
 			return s + ok.isEnabled();
 		}));
 		press(d, ok);
-		assertEquals("4|Sub Z|1.1.1.19;", query("SELECT ENTITY_TYPE_ID, ENTITY_NAME, UID FROM PL_ENTITY WHERE ENTITY_ID=" + a));
-		assertEquals(c + ";" + b + ";", query("SELECT ENTITY_ID_SON FROM PL_HIERARCHY WHERE ENTITY_ID_FATHER=" + a + " ORDER BY ENTITY_POSITION"));
+		assertEquals(List.of("4|Sub Z|1.1.1.19"), workspaceRows("SELECT ENTITY_TYPE_ID, ENTITY_NAME, UID FROM PL_ENTITY WHERE ENTITY_ID=" + a));
+		assertEquals(List.of(c + "", b + ""), workspaceRows("SELECT ENTITY_ID_SON FROM PL_HIERARCHY WHERE ENTITY_ID_FATHER=" + a + " ORDER BY ENTITY_POSITION"));
 	}
 
 	@Test
@@ -80,7 +77,7 @@ public class ProcessDialogsTest {
 			return s + ok.isEnabled();
 		}));
 		press(d, ok);
-		return Integer.parseInt(query("SELECT ENTITY_ID FROM PL_ENTITY WHERE UID='" + uid + "'").replace(";", ""));
+		return Integer.parseInt(String.join("", workspaceRows("SELECT ENTITY_ID FROM PL_ENTITY WHERE UID='" + uid + "'")));
 	}
 
 	private static String modifyAndDelete(int id) throws Exception {
@@ -135,20 +132,5 @@ public class ProcessDialogsTest {
 	private static void press(Window d, JButton ok) throws Exception {
 		SwingUtilities.invokeLater(ok::doClick);
 		waitFor(() -> !d.isShowing());
-	}
-
-	/** The rows of the workspace database as "col|col;" read through plain JDBC. */
-	private static String query(String sql) throws Exception {
-		String db = WorkspaceManager.getInstance().getContainerDir() + "/" + DataManager.getInstance().getWorkingWorkspaceName()
-				+ "/workingdb/" + DataManager.DB_File_Name;
-		try (Connection con = DriverManager.getConnection("jdbc:ucanaccess://" + db, "", ""); ResultSet rs = con.createStatement().executeQuery(sql)) {
-			String rows = "";
-			while (rs.next()) {
-				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
-					rows += (i > 1 ? "|" : "") + rs.getString(i);
-				rows += ";";
-			}
-			return rows;
-		}
 	}
 }

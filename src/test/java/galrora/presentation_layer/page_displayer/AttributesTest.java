@@ -5,12 +5,12 @@ import static galrora.StartupTest.waitFor;
 import static galrora.SwingTestSupport.find;
 import static galrora.SwingTestSupport.pressLater;
 import static galrora.SwingTestSupport.waitForWindow;
+import static galrora.SwingTestSupport.workspaceRows;
 import static org.junit.Assert.*;
 
 import galrora.StartupTest;
 import galrora.business.Attribute;
 import galrora.business.ProcessEntity;
-import galrora.core.workspaces.WorkspaceManager;
 import galrora.presentation_layer.GUIManager;
 import galrora.presentation_layer.MainRootPane;
 import galrora.presentation_layer.dialogs.DialogAttribute;
@@ -25,9 +25,6 @@ import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +63,7 @@ public class AttributesTest {
 	@Test
 	public void attributeAddedRenamedAndReorderedFromTheDetailsTree() throws Exception {
 		close(dialog("Process 26", "Add an attribute", "Cost"), "OK");
-		int cost = Integer.parseInt(query("SELECT ATTRIBUTE_ID FROM PL_ATTRIBUTES WHERE ATTRIBUTE_NAME='Cost'").get(0));
+		int cost = Integer.parseInt(workspaceRows("SELECT ATTRIBUTE_ID FROM PL_ATTRIBUTES WHERE ATTRIBUTE_NAME='Cost'").get(0));
 		assertEquals(positions(1, 2, 28, cost), typeFourList());
 		assertEquals(List.of("Brief Description", "Detailed Description", "Process Context", "Cost"), shown());
 
@@ -75,11 +72,11 @@ public class AttributesTest {
 				l -> l.isShowing() && "An attribute with this name already exist !".equals(l.getText()))));
 		assertFalse(edt(() -> find(duplicate, JButton.class, b -> "OK".equals(b.getText())).isEnabled()));
 		close(duplicate, "Cancel");
-		assertEquals(List.of("Cost"), query("SELECT ATTRIBUTE_NAME FROM PL_ATTRIBUTES WHERE UCASE(ATTRIBUTE_NAME)='COST'"));
+		assertEquals(List.of("Cost"), workspaceRows("SELECT ATTRIBUTE_NAME FROM PL_ATTRIBUTES WHERE UCASE(ATTRIBUTE_NAME)='COST'"));
 		assertEquals(positions(1, 2, 28, cost), typeFourList());
 
 		close(dialog("Cost", "Modify the attribute", "Budget"), "OK");
-		assertEquals(List.of("Budget"), query("SELECT ATTRIBUTE_NAME FROM PL_ATTRIBUTES WHERE ATTRIBUTE_ID=" + cost));
+		assertEquals(List.of("Budget"), workspaceRows("SELECT ATTRIBUTE_NAME FROM PL_ATTRIBUTES WHERE ATTRIBUTE_ID=" + cost));
 		assertEquals("Budget", shown().get(3));
 
 		drag("Budget", "Process 26");
@@ -165,31 +162,15 @@ public class AttributesTest {
 		});
 	}
 
-	/** "id:position" for the ids in this order, positions counted from 1. */
+	/** "id|position" for the ids in this order, positions counted from 1. */
 	private static List<String> positions(int... ids) {
 		List<String> rows = new ArrayList<>();
 		for (int id : ids)
-			rows.add(id + ":" + (rows.size() + 1));
+			rows.add(id + "|" + (rows.size() + 1));
 		return rows;
 	}
 
 	private static List<String> typeFourList() throws Exception {
-		return query("SELECT ATTRIBUTE_ID, ATTRIBUTELIST_POSITION FROM PL_ATTRIBUTELIST WHERE ENTITY_TYPE_ID=4 ORDER BY ATTRIBUTELIST_POSITION");
-	}
-
-	/** The rows of the query on the workspace database, each its columns joined by ':'. */
-	private static List<String> query(String sql) throws Exception {
-		try (Connection con = DriverManager.getConnection("jdbc:ucanaccess://"
-				+ WorkspaceManager.getInstance().getContainerDir() + "/default/workingdb/GalroRa.mdb", "", "")) {
-			ResultSet rs = con.createStatement().executeQuery(sql);
-			List<String> rows = new ArrayList<>();
-			while (rs.next()) {
-				String row = rs.getString(1);
-				for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++)
-					row += ":" + rs.getString(i);
-				rows.add(row);
-			}
-			return rows;
-		}
+		return workspaceRows("SELECT ATTRIBUTE_ID, ATTRIBUTELIST_POSITION FROM PL_ATTRIBUTELIST WHERE ENTITY_TYPE_ID=4 ORDER BY ATTRIBUTELIST_POSITION");
 	}
 }

@@ -5,6 +5,7 @@ import static galrora.StartupTest.waitFor;
 import static galrora.SwingTestSupport.find;
 import static galrora.SwingTestSupport.pressLater;
 import static galrora.SwingTestSupport.waitForWindow;
+import static galrora.SwingTestSupport.workspaceRows;
 import static org.junit.Assert.*;
 
 import galrora.Launcher;
@@ -23,9 +24,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.util.*;
 import java.util.List;
 
@@ -75,8 +73,8 @@ public class ItemsTest {
 		String stored = a + "/26/" + DataManager.getInstance().getProcessEntity(26).getItemsVectorID().lastElement() + "_" + file;
 		File copy = new File(Launcher.WORKSPACES_DFTCONTAINER, "resources/files/" + stored);
 		waitFor(() -> copy.length() == 7);
-		assertEquals(List.of("TEXT " + a + " Label one Label one", "MEMO " + a + " Memo one memo text",
-				"HPLK " + a + " Link one " + url, "FILE " + a + " " + file + " " + stored), rows(a, b));
+		assertEquals(List.of("TEXT|" + a + "|Label one|Label one", "MEMO|" + a + "|Memo one|memo text",
+				"HPLK|" + a + "|Link one|" + url, "FILE|" + a + "|" + file + "|" + stored), rows(a, b));
 
 		menu("Label one", "moditem");
 		fill(waitForWindow(DialogModifyItem2.class), "Label two");
@@ -88,7 +86,7 @@ public class ItemsTest {
 		waitFor(() -> StartupTest.shownOptionPane() == null);
 		menu("Memo one", "delitem");
 		edt(() -> null);
-		assertEquals(List.of("TEXT " + a + " Label two Label two", "HPLK " + b + " Link one " + url), rows(a, b));
+		assertEquals(List.of("TEXT|" + a + "|Label two|Label two", "HPLK|" + b + "|Link one|" + url), rows(a, b));
 		assertFalse(copy.exists());
 		assertEquals(List.of("Label two"), names(attrA.getName()));
 		assertEquals(List.of("Link one"), names(attrB.getName()));
@@ -103,7 +101,7 @@ public class ItemsTest {
 			CoreFacade.getInstance().createItem(26, c, "Facade note", "from the facade", "MEMO");
 			return null;
 		});
-		assertEquals(List.of("MEMO " + c + " Facade note from the facade"), rows(c));
+		assertEquals(List.of("MEMO|" + c + "|Facade note|from the facade"), rows(c));
 		assertTrue(page("string(//body)").contains("from the facade"));
 	}
 
@@ -254,16 +252,9 @@ public class ItemsTest {
 		return edt(() -> XPathFactory.newInstance().newXPath().evaluate(xpath, panel.getDocument()));
 	}
 
-	/** The PL_ITEM rows of process 26 under these attributes as "type attribute name value". */
+	/** The PL_ITEM rows of process 26 under these attributes as "type|attribute|name|value". */
 	private static List<String> rows(Integer... attributes) throws Exception {
-		File db = new File(Launcher.WORKSPACES_DFTCONTAINER, "default/workingdb/" + DataManager.DB_File_Name);
-		List<String> rows = new ArrayList<String>();
-		try (Connection c = DriverManager.getConnection("jdbc:ucanaccess://" + db, "", "");
-				ResultSet r = c.createStatement().executeQuery("SELECT * FROM PL_ITEM WHERE ENTITY_ID=26 AND ATTRIBUTE_ID IN ("
-						+ Arrays.toString(attributes).replaceAll("[\\[\\]]", "") + ") ORDER BY ITEM_ID")) {
-			while (r.next())
-				rows.add(r.getString("ITEM_TYPE") + " " + r.getInt("ATTRIBUTE_ID") + " " + r.getString("ITEM_NAME") + " " + r.getString("ITEM_VALUE"));
-		}
-		return rows;
+		return workspaceRows("SELECT ITEM_TYPE, ATTRIBUTE_ID, ITEM_NAME, ITEM_VALUE FROM PL_ITEM WHERE ENTITY_ID=26 AND ATTRIBUTE_ID IN ("
+				+ Arrays.toString(attributes).replaceAll("[\\[\\]]", "") + ") ORDER BY ITEM_ID");
 	}
 }
