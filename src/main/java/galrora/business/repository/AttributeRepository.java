@@ -26,8 +26,8 @@ public class AttributeRepository
 	{}
 
 	/**
-	 * Only the attribute table and the per-type lists are replaced; per-process lists survive a
-	 * flush. Enumerations handed out earlier keep walking the old tables.
+	 * The attribute table, the per-type lists and the per-process lists are replaced.
+	 * Enumerations handed out earlier keep walking the old tables.
 	 */
 	public void flush()
 	{
@@ -38,6 +38,8 @@ public class AttributeRepository
 		this.idToAttributeMap = new Hashtable<Integer, Attribute>();
 
 		this.typeIdToAttributesLi = new Hashtable<Integer, Vector<Integer>>();
+
+		this.processIdToAttributesList_Map = new Hashtable<Integer, ArrayList<Integer>>();
 	}
 
 	public static AttributeRepository getInstance()
