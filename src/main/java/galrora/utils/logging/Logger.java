@@ -149,7 +149,7 @@ public class Logger
 				{
 				logfile.createNewFile();
 				}
-			PrintStream printStream = new PrintStream(logfile);
+			PrintStream printStream = new PrintStream(new FileOutputStream(logfile, true));
 			exception.printStackTrace(printStream);
 			printStream.close();
 			}
@@ -192,7 +192,7 @@ public class Logger
 			// Has no effect when the file already exists.
 			logfile.createNewFile();
 			FileOutputStream file =
-				new FileOutputStream(logfile, false);
+				new FileOutputStream(logfile, true);
 			// Encoded with the platform default charset.
 			file.write(message.getBytes());
 			file.flush();
@@ -250,7 +250,7 @@ public class Logger
 				{
 				logfile.createNewFile();
 				}
-			PrintStream printStream = new PrintStream(logfile);
+			PrintStream printStream = new PrintStream(new FileOutputStream(logfile, true));
 			t.printStackTrace(printStream);
 			printStream.close();
 			}

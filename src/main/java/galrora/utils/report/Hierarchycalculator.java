@@ -133,7 +133,7 @@ public class Hierarchycalculator {
 												((Integer) listPL8
 													.nextElement())
 													.intValue();
-											this.addHierarchyforProcess(pl8id, ""+bpindex);
+											this.addHierarchyforProcess(pl8id, PAlabel+" "+bpindex);
 											pl8id++;
 										}
 										pl7id++;

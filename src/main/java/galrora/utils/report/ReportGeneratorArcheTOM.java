@@ -43,7 +43,7 @@ public class ReportGeneratorArcheTOM {
 			String UIDOne = one.getUID().trim();
 			String UIDTwo = two.getUID().trim();
 			if (UIDOne.equalsIgnoreCase("Not Applicable"))
-				return 1;
+				return UIDTwo.equalsIgnoreCase("Not Applicable") ? 0 : 1;
 
 			if (UIDTwo.equalsIgnoreCase("Not Applicable"))
 				return -1;
@@ -82,8 +82,8 @@ public class ReportGeneratorArcheTOM {
 						return 1;
 				}
 				// The first UID ran out of parts while all shared parts matched, so the shorter
-				// UID sorts first: "1.2" before "1.2.1".
-				return -1;
+				// UID sorts first: "1.2" before "1.2.1". When both ran out, their parts are equal.
+				return tokenizeTwo.hasMoreTokens() ? -1 : 0;
 			}
 		}
 	}
@@ -261,10 +261,8 @@ public class ReportGeneratorArcheTOM {
             row.createCell((short) (maxRank+1)).setCellValue(getExtendedDescription(currentComponent));
             RowOffset++;
     	}
-    	try {
-    		FileOutputStream fileOut = new FileOutputStream(reportfilename);
+    	try (FileOutputStream fileOut = new FileOutputStream(reportfilename)) {
     		wb.write(fileOut);
-    		fileOut.close();
     	}
     	catch(Exception e2) {
     		// Write failures go to a dialog and to stdout and are not rethrown. The constructor
@@ -374,10 +372,8 @@ public class ReportGeneratorArcheTOM {
             } //end of BP
         } // end of Process Area
 
-        try {
-            FileOutputStream fileOut = new FileOutputStream(reportfilename);
+        try (FileOutputStream fileOut = new FileOutputStream(reportfilename)) {
             wb.write(fileOut);
-            fileOut.close();
         }
         catch (Exception e) {
             System.out.println("Error in Report Generator : " + e.getMessage());

@@ -20,6 +20,8 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFFont;
@@ -171,12 +173,12 @@ public class ReportGeneratorArchiTAM {
 			RowOffset++;
 	    }
 				
-		// A write failure is only logged, and the constructor still returns normally.
-		try{
-			FileOutputStream fileOut = new FileOutputStream(reportfilename);
+		// A write failure is shown in a dialog and logged, and the constructor still returns
+		// normally.
+		try (FileOutputStream fileOut = new FileOutputStream(reportfilename)) {
 			wb.write(fileOut);
-			fileOut.close();
 		}catch(Exception e) {
+			JOptionPane.showMessageDialog(null,"An error occured while generating the report: \n   " + e.getMessage(),"Reports generation failed",JOptionPane.ERROR_MESSAGE);
 			System.out.println("Error in Report Generator : " + e.getMessage());
 			e.printStackTrace();
 		}
@@ -265,10 +267,8 @@ public class ReportGeneratorArchiTAM {
 			}
 		} // for each process area in the model...
 		
-		try{
-			FileOutputStream fileOut = new FileOutputStream(reportfilename);
+		try (FileOutputStream fileOut = new FileOutputStream(reportfilename)) {
 			wb.write(fileOut);
-			fileOut.close();
 		}catch(Exception e) {
 			System.out.println("Error in Report Generator : " + e.getMessage());
 			e.printStackTrace();

@@ -6,8 +6,6 @@ import galrora.business.ProcessEntity;
 import galrora.data_layer.DataManager;
 import galrora.presentation_layer.dialogs.StringUtil;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -44,14 +42,14 @@ public class eTOMExcelToDB {
 		DataManager dm = DataManager.getInstance(); 
 		dm.start();
 
-		// essai1.xls must sit as a plain file beside this class. getResource returns null when it
-		// is missing.
+		// essai1.xls is read beside this class, from a folder or an archive. getResource returns
+		// null when it is missing.
 		URL url = getClass().getResource("essai1.xls");
 		InputStream inp = null;
 		try {
-			inp = new FileInputStream(url.getPath());
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			inp = url.openStream();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 	 
 		HSSFSheet sheet1 = null;
@@ -61,7 +59,7 @@ public class eTOMExcelToDB {
 		try {
 			wb = new HSSFWorkbook(new POIFSFileSystem(inp));
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		sheet1 = wb.getSheetAt(0);
 		
