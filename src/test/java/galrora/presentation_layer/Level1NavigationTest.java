@@ -7,17 +7,29 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
+import java.util.Collections;
+
+import javax.swing.JLabel;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.xhtmlrenderer.swing.BasicPanel;
 
+import galrora.data_layer.DataManager;
+import galrora.presentation_layer.steptree.LifeCycleChoicePanel;
+import galrora.presentation_layer.steptree.StepTree3;
+import jgraphtree.JGrapheTree;
 import widget.MultiTextPane;
 
 /**
  * Level 1 and Navigation (issue 14): a cell of a life-cycle pop-up and a Navigation node select
  * their process, a double click opens its Details, and Level 1, Level 2 and Navigation show only
- * the current selection, also while browsing by life cycle (mends 11.1 and 11.2).
+ * the current selection, also while browsing by life cycle (mends 11.1 and 11.2); Navigation
+ * still rebuilds an expanded node after a refresh that missed the selection, and its life-cycle
+ * panel shows the titles it is given (issue 24).
  */
 public class Level1NavigationTest {
 
@@ -73,6 +85,35 @@ public class Level1NavigationTest {
 		assertEquals(88, selected());
 		assertTrue("Navigation", marked(cell(view(2), "treeButton", 88)));
 		assertTrue("Level 2", marked(cell(view(1), "LittlePanel", 88)));
+	}
+
+	@Test
+	public void navigationRebuildsAnExpandedNodeAfterARefreshThatMissedTheSelection() throws Exception {
+		press(1, "BPPanelL2", 5);
+		DefaultMutableTreeNode earlier = edt(GUIManager.getInstance()::getProcessTree);
+		press(1, "BPPanelL2", 8);
+		JGrapheTree graph = edt(() -> find(view(2), JGrapheTree.class, g -> true));
+		DefaultMutableTreeNode marketing = edt(() -> {
+			find(view(2), StepTree3.class, t -> true).refreshGrapheTree(earlier);
+			return (DefaultMutableTreeNode) ((DefaultMutableTreeNode) graph.tree.getModel().getRoot()).getChildAt(0);
+		});
+		Object child = marketing.getFirstChild();
+		edt(() -> {
+			graph.tree.expandPath(new TreePath(marketing.getPath()));
+			return null;
+		});
+		assertNotSame("children built again from the data", child, marketing.getFirstChild());
+	}
+
+	@Test
+	public void lifeCycleChoicePanelShowsTheTitlesItIsGiven() throws Exception {
+		Object strat = DataManager.getInstance().getProcessEntity(19);
+		LifeCycleChoicePanel panel = LifeCycleChoicePanel.getInstance();
+		edt(() -> {
+			panel.setTitles(Collections.enumeration(Arrays.asList(strat, Collections.enumeration(Arrays.asList(strat)))));
+			return null;
+		});
+		assertNotNull(edt(() -> find(panel, JLabel.class, l -> "Strat".equals(l.getText()))));
 	}
 
 	/** Shows the tab, as a user does before clicking in it, then clicks its cell. */

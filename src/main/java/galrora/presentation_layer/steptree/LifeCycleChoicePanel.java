@@ -140,6 +140,11 @@ public class LifeCycleChoicePanel
         jlbTitleLC = new JLabel(MsgManager.getInstance().getLabel("Order by LifeCycle"));
         jlbTitleLC.setFont(new Font("Arial",Font.PLAIN,12));
         panelRoot.add(jlbTitleLC,gbc);
+        // setTitles writes the titles of the selection below the life-cycle title.
+        gbc.gridy = 2;
+        jlbLC = new JLabel("                    ");
+        jlbLC.setFont(new Font("Arial",Font.PLAIN,12));
+        panelRoot.add(jlbLC,gbc);
         
         
         

@@ -101,6 +101,7 @@ public class StepTree3 extends ProcessSynoptic implements
 			ImagePainter imagePainter = new ImagePainter(getClass().getResource("img/bg_steptree.jpg"));
 			imagePainter.setHorizontalRepeat(true);
 			imagePainter.setVerticalAlignment(AbstractLayoutPainter.VerticalAlignment.TOP);
+			grapheTreeXPanel.setBackgroundPainter(imagePainter);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -284,6 +285,7 @@ public class StepTree3 extends ProcessSynoptic implements
 		// No button matches the selected process, for example while the UI is loading, so nothing
 		// is displayed or scrolled.
 		if (panel == null) {
+			refreshingTree = false;
 			return;
 		}
 		TreeBuilder treeBuilder = new TreeBuilder(new DefaultTreeModel(
@@ -292,8 +294,10 @@ public class StepTree3 extends ProcessSynoptic implements
 		// button's parent.
 		TreePath treePath = treeBuilder.getPathForUserObject(panel.getParent());
 
-		if (treePath == null || treePath.getLastPathComponent() == null)
+		if (treePath == null || treePath.getLastPathComponent() == null) {
+			refreshingTree = false;
 			return;
+		}
 
 		grapheTree.displayPath(treePath);
 		repaint();
@@ -410,7 +414,7 @@ public class StepTree3 extends ProcessSynoptic implements
 						System.out.println("  and it's a simple click!");
 						MultiTextPane button = (MultiTextPane) e.getSource();
 						int id = button.getId();
-						sendProcessEvent(this, id);
+						sendProcessEvent(StepTree3.this, id);
 					}
 				}
 			});

@@ -384,7 +384,7 @@ public class Level1View_V4_0 extends ProcessSynoptic implements IProcessBrowserE
 
 		if(id > 3 && id < 8)
 		{
-			xSGP		= 	(hrootPane * 1) /100;
+			xSGP		= 	(wrootPane * 1) /100;
 			wSGP  = (wrootPane * 55) / 100;
 			hSGP	= (hrootPane * 22) / 100;
 

@@ -211,7 +211,7 @@ public class Level2View_V4_0 extends ProcessSynoptic implements IProcessBrowserE
 		this.ITIL3_3.setLayout( new CellLayout( new Dimension( 100, 100 ) ) );
 		this.ITIL3_3.add( new JLabel( "ITIL" ), new Rectangle( 80, 0, 20, 18 ) );
 		panel = LittlePanelDesignerTOM.getLitlePanelDesignITIL( 3, 1, 3 );
-		this.ITIL3_3.setEnabled( false );
+		panel.setEnabled( false );
 		this.ITIL3_3.add( panel, new Rectangle( 0, 0, 100, 100 ) );
 		this.ITIL3_3.addMouseListener( this );
 		overLayoutRoot3_3.add( this.panelBP_3_3 );

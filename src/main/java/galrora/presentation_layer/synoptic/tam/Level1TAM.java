@@ -376,7 +376,7 @@ if(logger.getIslogging()>0)
 
 				if(id>3 && id<8)
 				{
-					xSGP=height*1/100;
+					xSGP=width*1/100;
 					widthSGP=width*55/100;
 					heightSGP=height*22/100;
 					if(id==4)

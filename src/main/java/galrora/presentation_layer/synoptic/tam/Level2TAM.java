@@ -157,6 +157,10 @@ IView, MouseListener{
 		panelBP_3_1 = LittlePanelDesignerTAM.getButton(
 				12, "BPPanelL2");
 		panelBP_3_1.setLayout(new CellLayout(new Dimension(100, 100)));
+		ITIL3_1 = LittlePanelDesignerTAM.getButton(12, "ITILPanel");
+		ITIL3_1.setLayout(new CellLayout(new Dimension(100, 100)));
+		ITIL3_1.add(new JLabel("ITIL"), new Rectangle(80, 0, 20, 18));
+		ITIL3_1.addMouseListener(this);
 		overLayoutRoot3_1.add(panelBP_3_1);
 		return overLayoutRoot3_1;
 	}
@@ -192,6 +196,10 @@ IView, MouseListener{
 		panelBP_3_3 = LittlePanelDesignerTAM.getButton(
 				14, "BPPanelL2");
 		panelBP_3_3.setLayout(new CellLayout(new Dimension(100, 100)));
+		ITIL3_3 = LittlePanelDesignerTAM.getButton(14, "ITILPanel");
+		ITIL3_3.setLayout(new CellLayout(new Dimension(100, 100)));
+		ITIL3_3.add(new JLabel("ITIL"), new Rectangle(80, 0, 20, 18));
+		ITIL3_3.addMouseListener(this);
 		
 		overLayoutRoot3_3.add(panelBP_3_3);
 		

@@ -561,7 +561,7 @@ public class LittlePanelDesignerTAM
           panelRoot.add(getButton(354,"LittlePanelForPopup"),new Rectangle(0,40,100,20));
           panelRoot.add(getButton(355,"LittlePanelForPopup"),new Rectangle(0,60,100,20));
           panelRoot.add(getButton(356,"LittlePanelForPopup"),new Rectangle(0,80,100,20));
-          panelRoot.add(getButton(357,"LittlePanelForPopup"),new Rectangle(0,100,100,20));
+          panelRoot.add(getButton(60,"LittlePanelForPopup"),new Rectangle(0,100,100,20));
          }
         if (idCycle==3)
          {panelRoot.setLayout(new CellLayout(new Dimension(100,100+20)));
@@ -615,7 +615,7 @@ public class LittlePanelDesignerTAM
 
       if (idProcess==2)
        {
-        panelRoot.add(getButton(71,"LittlePanelForPopup"),new Rectangle(0,0,33,40));
+        panelRoot.add(getButton(71,"LittlePanelForPopup"),new Rectangle(0,20,33,40));
         panelRoot.add(getButton(800,"LittlePanelForPopup"),new Rectangle(0,60,33,40));
         panelRoot.add(getButton(72,"LittlePanelForPopup"),new Rectangle(33,20,33,40));
         panelRoot.add(getButton(73,"LittlePanelForPopup"),new Rectangle(33,60,33,40));

@@ -27,7 +27,8 @@ import widget.MultiTextPane;
 
 /**
  * TAM map views (issues 13.3 and 14): every cell they draw names a process of the template and a
- * click selects it; and the database dump runs through PL_ITEM (issue 13.4).
+ * click selects it; the ITIL faces show on the management popups (issue 24); and the database
+ * dump runs through PL_ITEM (issue 13.4).
  */
 public class TamViewsTest {
 
@@ -61,12 +62,24 @@ public class TamViewsTest {
 		assertEquals("[]", unknown.toString());
 
 		Object[][] clicks = { { tamTrue, "area", 48 }, { level2, "LittlePanel", 344 },
-				{ level1.processIdToPopupBPandLC.get(21), "LittlePanelForPopup", 365 } };
+				{ level1.processIdToPopupBPandLC.get(21), "LittlePanelForPopup", 365 },
+				{ level1.processIdToPopupBPandLC.get(23), "LittlePanelForPopup", 60 } };
 		for (Object[] c : clicks) {
 			MultiTextPane cell = cell((Container) c[0], (String) c[1], (Integer) c[2]);
 			edt(() -> click(cell));
 			assertEquals(c[2], gui.getSelectedProcessEntity().getPE_ID());
 		}
+	}
+
+	@Test
+	public void itilFacesShowOnTheFirstThreeManagementPopups() throws Exception {
+		Level1TAM level1 = edt(() -> new Level1TAM(GUIManager.getInstance(), MainRootPane.getInstance()));
+		edt(() -> {
+			level1.displayITIL(true);
+			return null;
+		});
+		for (int id = 12; id < 15; id++)
+			assertNotNull("ITIL face of " + id, cell(level1.processIdToPopupBPandLC.get(id), "ITILPanel", id));
 	}
 
 	@Test
