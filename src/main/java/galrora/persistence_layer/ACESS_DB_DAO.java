@@ -232,7 +232,7 @@ public class ACESS_DB_DAO implements DAO {
             rs = stmt.executeQuery("SELECT * FROM PL_ITEM ORDER BY ITEM_ID");
 
             while (rs.next()) {
-                System.out.println("INSERT INTO PL_ITEM (ITEM_ID, ENTITY_ID, ATTRIBUTE_ID, ITEM_NAME, ITEM_VALUE, ITTEM_PERMISSION, USER_ID) VALUES ('" + rs.getInt("ITEM_ID") + "','" + rs.getInt("ENTITY_ID") + "','" + rs.getInt("ATTRIBUTE_ID") + "','" + rs.getString("ITEM_NAME") + "','" + rs.getString("ITEM_TYPE") + "','" + rs.getString("ITEM_VALUE") + "','" + rs.getInt("ITEM_PERMISSION") + "','" + rs.getInt("User_ID") + "')");
+                System.out.println("INSERT INTO PL_ITEM (ITEM_ID, ENTITY_ID, ATTRIBUTE_ID, ITEM_NAME, ITEM_TYPE, ITEM_VALUE, ITEM_PERMISSION, USER_ID) VALUES ('" + rs.getInt("ITEM_ID") + "','" + rs.getInt("ENTITY_ID") + "','" + rs.getInt("ATTRIBUTE_ID") + "','" + rs.getString("ITEM_NAME") + "','" + rs.getString("ITEM_TYPE") + "','" + rs.getString("ITEM_VALUE") + "','" + rs.getInt("ITEM_PERMISSION") + "','" + rs.getInt("User_ID") + "')");
             }
 
             rs.close();
@@ -295,6 +295,7 @@ public class ACESS_DB_DAO implements DAO {
             int result = 0;
             
             result = stmt.executeUpdate();
+            stmt.close();
             
             if(result <= 0) {
                 return 0;
@@ -323,6 +324,7 @@ public class ACESS_DB_DAO implements DAO {
             int result = 0;
             
             result = stmt.executeUpdate();
+            stmt.close();
             
             if(result <= 0) {
                 return 0;

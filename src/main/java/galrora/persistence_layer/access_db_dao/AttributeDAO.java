@@ -173,6 +173,7 @@ public class AttributeDAO
             // Locked attributes are kept. No row matches them, so false is returned just as for an
             // unknown ID.
             result = stmt.executeUpdate("DELETE FROM PL_ATTRIBUTES WHERE ATTRIBUTE_ID=" + iAttr_ID + " AND Locked NOT LIKE 1");
+            stmt.close();
 
             if (result<=0)
                 return false;
@@ -210,6 +211,7 @@ public class AttributeDAO
                     " WHERE ATTRIBUTE_ID=" + iAttr_ID + " AND Locked=0");
             pstmt.setString(1, attr.getName());
             result = pstmt.executeUpdate();
+            pstmt.close();
 
             // The commit runs even when no row matched.
             connection.commit();
@@ -281,7 +283,9 @@ public class AttributeDAO
             String sqlquery = "DELETE FROM PL_ATTRIBUTELIST " +
                     "WHERE ATTRIBUTE_ID="+iAttr_ID+" AND ENTITY_TYPE_ID="+iPE_Type_ID;
             // True when at least one row matched the attribute and entity type pair.
-            return (stmt.executeUpdate(sqlquery)>0);
+            boolean deleted = (stmt.executeUpdate(sqlquery)>0);
+            stmt.close();
+            return deleted;
         }
         catch(SQLException e)
         {
@@ -329,6 +333,8 @@ public class AttributeDAO
                             "WHERE ATTRIBUTE_ID="+attribute_id+" AND ENTITY_TYPE_ID="+iPE_Type_ID;
                     stmt2.executeUpdate(query);
                 }
+                rs.close();
+                stmt2.close();
             }
             else
             {
@@ -344,9 +350,8 @@ public class AttributeDAO
             /* We add the Attribute */
             String sqlquery = "INSERT INTO PL_ATTRIBUTELIST ( ATTRIBUTE_ID, ENTITY_TYPE_ID, ATTRIBUTELIST_POSITION)" +
                     " VALUES ("+iAttr_ID+","+iPE_Type_ID+","+iPosition+")";
-            // Reusing stmt here closes rs from the shifting branch, which has been fully read by
-            // this point.
             int result = stmt.executeUpdate(sqlquery);
+            stmt.close();
 
             return (result>0);
         }

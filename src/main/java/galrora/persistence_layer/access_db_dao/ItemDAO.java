@@ -34,9 +34,10 @@ public class ItemDAO
      * DAOException; the SQL branch keeps the error code and SQL state.
      */
     public Item findById(Integer id) throws DAOException {
+		Statement stmt = null;
 		try {
 			
-			Statement stmt = connection.createStatement();
+			stmt = connection.createStatement();
 
 			ResultSet rs = stmt.executeQuery("SELECT * FROM PL_ITEM WHERE ITEM_ID="+id);
 			
@@ -60,6 +61,10 @@ public class ItemDAO
 		catch (Exception e) {
 			throw new DAOException("[Exception][Message : " + e.getMessage() + "]");
 		}
+		finally {
+			// Closing the statement also closes its result set when the query or a read failed.
+			try { if (stmt != null) stmt.close(); } catch (SQLException e) {}
+		}
 	}
 
 
@@ -78,6 +83,7 @@ public class ItemDAO
              stmt = connection.createStatement();
 
             result = stmt.executeUpdate("DELETE FROM PL_ITEM WHERE ITEM_ID=" + itemid);
+            stmt.close();
 
             // Commits on the connection even when no row was deleted.
             connection.commit();
@@ -117,6 +123,8 @@ public class ItemDAO
             rs = stmt.executeQuery("SELECT (MAX(ITEM_ID)+1) AS NEWINDEX FROM PL_ITEM");
             rs.next();
             key = rs.getInt("NEWINDEX");
+            rs.close();
+            stmt.close();
 
             /* Adds the item*/
             PreparedStatement pstmt = connection.prepareStatement("INSERT INTO PL_ITEM (ITEM_ID, ENTITY_ID, ATTRIBUTE_ID, ITEM_NAME, ITEM_VALUE" + ",ITEM_TYPE) VALUES (?, ?, ?, ?, ?, ?)");
@@ -173,6 +181,7 @@ public class ItemDAO
             // always iItem_ID.
             stmt.setInt(6, iItem_ID);
             result = stmt.executeUpdate();
+            stmt.close();
 
             // The commit runs even when no row matched.
             connection.commit();

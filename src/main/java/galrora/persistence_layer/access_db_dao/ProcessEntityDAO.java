@@ -293,16 +293,18 @@ public ProcessEntity findById(Integer id) throws DAOException {
 
 		int key=0;
 		ResultSet rs=null;
+		Statement stmt=null;
         
         try{
         	int result; 
-        	Statement stmt= connection.createStatement();
+        	stmt= connection.createStatement();
         	// The new key is one past the largest ENTITY_ID, e.g. ids 1, 4 and 7 give 8. On an
-        	// empty table MAX is NULL and getInt turns it into 0, so the row is written with
-        	// ENTITY_ID 0 and the method returns 0, the same value it uses for a failed insert.
+        	// empty table MAX is NULL, so the first row is written with ENTITY_ID 1.
         	rs = stmt.executeQuery("SELECT (MAX(ENTITY_ID)+1) AS NEWINDEX FROM PL_ENTITY");        	
           	if ( rs.next() ) {
          		key= rs.getInt("NEWINDEX");
+         		if (rs.wasNull())
+         			key=1;
              	String sqlstr="INSERT INTO PL_ENTITY (ENTITY_ID, ENTITY_TYPE_ID,UID,ENTITY_Name, ENTITY_Flag_Active , ENTITY_ShortName) VALUES ("+
                    		"?,"+
                    		"?,"+
@@ -336,6 +338,10 @@ public ProcessEntity findById(Integer id) throws DAOException {
         } catch ( Exception e ) {
             throw new galrora.business.dao.DAOException("[Exception]"+
             		"[Message : "+e.getMessage()+"]");
+        } finally {
+        	// Closing the statement also closes the key result set, when no row came back or an
+        	// error occurred as well.
+        	try { if (stmt!=null) stmt.close(); } catch ( SQLException e ) {}
         }
 
 	}
@@ -714,7 +720,9 @@ public Vector obtainsListOfPEByType(int peTypeID)throws DAOException {
 			String sqlquery="UPDATE PL_ATTRIBUTELIST SET ATTRIBUTELIST_POSITION="+iPosition+" " +
 					        "WHERE (ATTRIBUTE_ID="+iAttr_ID+") AND (ENTITY_TYPE_ID="+iPE_Type_ID+")";
 			
-			return (stmt.executeUpdate(sqlquery))>0;
+			boolean updated=(stmt.executeUpdate(sqlquery))>0;
+			stmt.close();
+			return updated;
 			
 		} catch ( SQLException e ) {
 		        throw new galrora.business.dao.DAOException("[SQLException]"+

@@ -38,10 +38,11 @@ public class ProcessTypeDAO {
 
 		// On initialise la liste de retour
 		List<ProcessType> listReturn = new ArrayList<ProcessType>();
+		Statement stmt = null;
 
 		try {
 			// Exécution de la requête
-			Statement stmt = (Statement)this.connection.createStatement();
+			stmt = (Statement)this.connection.createStatement();
 			// Rows come back sorted by ENTITY_TYPE_ID, so the list keeps that order. An empty
 			// table gives an empty list, never null.
 			ResultSet rs = stmt.executeQuery("SELECT * FROM PL_ENTITY_TYPE ORDER BY ENTITY_TYPE_ID");
@@ -74,6 +75,9 @@ public class ProcessTypeDAO {
 		} catch (Exception e) {
 			throw new DAOException("[Exception]" + "[Message : "
 					+ e.getMessage() + "]");
+		} finally {
+			// Closing the statement also closes its result set when the query or a read failed.
+			try { if (stmt != null) stmt.close(); } catch (SQLException e) {}
 		}
 
 		// On retourne la liste de résultat
@@ -93,9 +97,10 @@ public class ProcessTypeDAO {
 	public ProcessType findById(Long id) throws DAOException {
 		// Stays null when no row matches the id, so callers must check for null.
 		ProcessType processType = null;
+		Statement stmt = null;
 		try {
 			// Exécution de la requête
-			Statement stmt = (Statement)this.connection.createStatement();
+			stmt = (Statement)this.connection.createStatement();
 			// Each matching row replaces the previous object, so if several rows match, the last
 			// one is returned.
 			ResultSet rs = stmt.executeQuery("SELECT * FROM PL_ENTITY_TYPE WHERE Entity_Type_ID = " + id);
@@ -121,6 +126,9 @@ public class ProcessTypeDAO {
 		} catch (Exception e) {
 			throw new DAOException("[Exception]" + "[Message : "
 					+ e.getMessage() + "]");
+		} finally {
+			// Closing the statement also closes its result set when the query or a read failed.
+			try { if (stmt != null) stmt.close(); } catch (SQLException e) {}
 		}
 
 		// On retourne le ProcessType trouvé
@@ -134,9 +142,10 @@ public class ProcessTypeDAO {
 	 */
 	public Vector obtainsListOfAttributesByType(int iPE_Type_ID) throws DAOException {
 		Vector v;
+		Statement stmt = null;
 
 		try {
-			Statement stmt = (Statement)this.connection.createStatement();
+			stmt = (Statement)this.connection.createStatement();
 
 			ResultSet rs = stmt.executeQuery("SELECT ATTRIBUTE_ID FROM PL_AttributeList " +
 					"WHERE ENTITY_TYPE_ID =" + iPE_Type_ID +
@@ -160,6 +169,9 @@ public class ProcessTypeDAO {
 		} catch (Exception e) {
 			throw new DAOException("[Unexpected Exception : "
 					+ e.getMessage() + "]");
+		} finally {
+			// Closing the statement also closes its result set when the query or a read failed.
+			try { if (stmt != null) stmt.close(); } catch (SQLException e) {}
 		}
 
 		// On retourne le vecteur de résultat

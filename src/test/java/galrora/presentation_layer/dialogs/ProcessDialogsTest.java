@@ -6,13 +6,23 @@ import static galrora.SwingTestSupport.waitForWindow;
 import static galrora.SwingTestSupport.workspaceRows;
 import static org.junit.Assert.assertEquals;
 
+import galrora.Launcher;
+import galrora.business.ProcessComponent;
+import galrora.data_layer.DataManager;
+import galrora.persistence_layer.ACESS_DB_DAO;
+import galrora.persistence_layer.DAOODBCFactory;
+import galrora.persistence_layer.access_db_dao.ProcessEntityDAO;
 import galrora.presentation_layer.GUIManager;
 import galrora.presentation_layer.MainRootPane;
 
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.*;
 
@@ -26,7 +36,8 @@ import widget.MultiTextPane;
 /**
  * Process dialogs (issue 14, mends 11.3 and 11.4): from the Navigation pop-up menu a sub-process is
  * added and modified down to PL_ENTITY / PL_HIERARCHY, OK waits for both UID and name, and a life
- * cycle offers neither Modify nor Delete.
+ * cycle offers neither Modify nor Delete; the first process saved into an empty PL_ENTITY gets id 1
+ * (issue 22).
  */
 public class ProcessDialogsTest {
 
@@ -57,6 +68,26 @@ public class ProcessDialogsTest {
 		press(d, ok);
 		assertEquals(List.of("4|Sub Z|1.1.1.19"), workspaceRows("SELECT ENTITY_TYPE_ID, ENTITY_NAME, UID FROM PL_ENTITY WHERE ENTITY_ID=" + a));
 		assertEquals(List.of(c + "", b + ""), workspaceRows("SELECT ENTITY_ID_SON FROM PL_HIERARCHY WHERE ENTITY_ID_FATHER=" + a + " ORDER BY ENTITY_POSITION"));
+	}
+
+	@Test
+	public void firstProcessOfAnEmptyTableIsSavedWithIdOne() throws Exception {
+		File db = File.createTempFile("empty", ".mdb");
+		Files.copy(new File(Launcher.getInstance().getSoftwareRootFolder(), "resources/default_workspace/workingdb/"
+				+ DataManager.DB_File_Name).toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		ACESS_DB_DAO dao = DAOODBCFactory.getInstance().createDAO("", "",
+				"jdbc:odbc:Driver={MicroSoft Access Driver (*.mdb)};DBQ=" + db.getAbsolutePath());
+		dao.connect();
+		try {
+			ProcessEntityDAO entities = dao.getProcessEntityDAO();
+			entities.getConnection().createStatement().executeUpdate("DELETE FROM PL_ENTITY");
+			ProcessComponent pe = new ProcessComponent(0, 1, "First", "F", new Vector(), new Vector());
+			pe.setUID("1.1");
+			assertEquals(1, entities.savePE(pe));
+			assertEquals("First", entities.findById(1).getName());
+		} finally {
+			dao.disconnect();
+		}
 	}
 
 	@Test

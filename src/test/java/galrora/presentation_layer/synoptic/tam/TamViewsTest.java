@@ -27,7 +27,8 @@ import widget.MultiTextPane;
 
 /**
  * TAM map views (issues 13.3 and 14): every cell they draw names a process of the template and a
- * click selects it; and the database dump runs through PL_ITEM (issue 13.4).
+ * click selects it; and the database dump runs through PL_ITEM, each value under its column
+ * (issues 13.4 and 22).
  */
 public class TamViewsTest {
 
@@ -88,6 +89,7 @@ public class TamViewsTest {
 			System.setOut(stdout);
 			dao.disconnect();
 		}
-		assertTrue(out.toString().matches("(?s).*DELETE \\* FROM PL_HIERARCHY\n.*INSERT INTO PL_ITEM .*'26','1','Dumped item','TEXT'.*"));
+		assertTrue(out.toString().matches("(?s).*DELETE \\* FROM PL_HIERARCHY\n.*INSERT INTO PL_ITEM \\(ITEM_ID, ENTITY_ID, ATTRIBUTE_ID, "
+				+ "ITEM_NAME, ITEM_TYPE, ITEM_VALUE, ITEM_PERMISSION, USER_ID\\) VALUES \\('\\d+','26','1','Dumped item','TEXT','Dumped item','0','0'\\).*"));
 	}
 }
