@@ -174,11 +174,11 @@ public class Launcher {
 		 */
 		rootDirectory = getSoftwareRootFolder();
 		
-		// Exits with status 0 when the root folder is not a directory.
+		// Exits with status 1 when the root folder is not a directory.
 		if (!rootDirectory.isDirectory()) {
 			System.err
 					.println("FATAL ERROR : the PATH parameter is not a valid directory pathname.");
-			System.exit(0);
+			System.exit(1);
 		}
 
 		
@@ -256,6 +256,9 @@ public class Launcher {
 		 * Look for current execution path from ClassLoader
 		 */
 		URL url = getClass().getResource("/");
+		// From a jar the class path root has no URL; the jar's own location is walked up instead.
+		if (url == null)
+			url = getClass().getProtectionDomain().getCodeSource().getLocation();
 
 		File file = null;
 

@@ -7,7 +7,17 @@ import static org.junit.Assert.*;
 import java.awt.*;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.stream.Stream;
 
 import javax.swing.*;
 
@@ -22,8 +32,9 @@ import widget.MultiTextPane;
 
 /**
  * Start-up (issues 2 and 6): the program starts as its main method does, the gate opens on the
- * four tabs, and a clicked Level 1 cell becomes the selected process in every view. The static
- * helpers serve the other start-up based tests of this package too.
+ * four tabs, and a clicked Level 1 cell becomes the selected process in every view; from a jar it
+ * finds its installation folder too. The static helpers serve the other start-up based tests of
+ * this package too.
  */
 public class StartupTest {
 
@@ -68,6 +79,25 @@ public class StartupTest {
 				edge(cell(navigation, "treeButton", 26)));
 		BasicPanel page = edt(() -> find((Container) tabs.getComponentAt(3), BasicPanel.class, p -> true));
 		assertTrue(edt(() -> page.getDocument().getDocumentElement().getTextContent()).contains("Process 26"));
+	}
+
+	/** Started from a jar inside the installation folder, the program takes that folder as its root. */
+	@Test
+	public void rootFolderIsFoundFromAJar() throws Exception {
+		File lib = new File(Files.createTempDirectory("jar").toFile(), "GALRORA/lib"), jar = new File(lib, "galrora.jar");
+		lib.mkdirs();
+		Path classes = Paths.get("target/classes");
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar)); Stream<Path> files = Files.walk(classes)) {
+			for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+				out.putNextEntry(new JarEntry(classes.relativize(f).toString()));
+				Files.copy(f, out);
+			}
+		}
+		try (URLClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, ClassLoader.getPlatformClassLoader())) {
+			Class<?> launcher = loader.loadClass("galrora.Launcher");
+			Object instance = launcher.getMethod("getInstance").invoke(null);
+			assertEquals(lib.getParentFile(), launcher.getMethod("getSoftwareRootFolder").invoke(instance));
+		}
 	}
 
 	/** The colour just inside the left edge, half way down, where a selection shows. */

@@ -122,16 +122,17 @@ public class EnterpriseModel implements ProcessEditionRule {
 	}
 	
 	public String getSonName(ProcessEntity processEntity) {
-		// Goes from type id to type name and then through rankCorrelation, so the search below
-		// compares the correlated label, not the raw type name, against rankType values.
-		String fatherRankType = PETypeRepository.getInstance().getPE_TypeName(processEntity.getType());
-		fatherRankType = (String) rankCorrelation.get(fatherRankType);
+		// Goes from type id to type name and then through rankCorrelation. The search below takes
+		// the rank whose value is the type name, as the TAM tables name ranks 0 to 3, or its
+		// correlated label, as the eTOM tables name every rank.
+		String typeName = PETypeRepository.getInstance().getPE_TypeName(processEntity.getType());
+		String fatherRankType = (String) rankCorrelation.get(typeName);
 		Enumeration enumeration = rankType.keys();
 		String retour = null;
 		while (enumeration.hasMoreElements()) {
 			Integer integer = (Integer) enumeration.nextElement();
 			String value = (String) rankType.get(integer);
-			if (value.equals(fatherRankType)) {
+			if (value.equals(fatherRankType) || value.equals(typeName)) {
 				Integer integerChild = new Integer(integer.intValue() + 1);
 				retour = (String) rankType.get(integerChild);
 			}

@@ -95,10 +95,10 @@ public class PETypeRepository {
 		if ((sPE_TypeName == null) || (sPE_TypeName.length() < 1))
 			throw new IllegalArgumentException("illegal sPE_TypeName: "
 					+ sPE_TypeName);
-		// An unknown name gives a null key, and Hashtable.containsKey(null) throws
-		// NullPointerException instead of returning false.
-		if (!this.hPE_Type_by_ID.containsKey(this.hPE_Type_by_Name.get(sPE_TypeName))) return false;
+		// The name is checked first: an unknown name would give a null key, and
+		// Hashtable.containsKey(null) throws NullPointerException.
 		if (!this.hPE_Type_by_Name.containsKey(sPE_TypeName)) return false;
+		if (!this.hPE_Type_by_ID.containsKey(this.hPE_Type_by_Name.get(sPE_TypeName))) return false;
 
 		// The id entry goes first, for the same reason the name is still needed to find it.
 		this.hPE_Type_by_ID.remove(this.hPE_Type_by_Name.get(sPE_TypeName));

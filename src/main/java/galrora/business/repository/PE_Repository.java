@@ -36,8 +36,8 @@ public class PE_Repository
 				"Process Entities Repository",
 				"Flushing the Process entities cache - deleting ("
 						+ this.idToProcessEntitiesMap.size() + ") elements");
-		// Only the id table is cleared; UID lookups still find entities cached before the flush.
 		this.idToProcessEntitiesMap.clear();
+		this.uidToProcessEntitiesMap.clear();
 	}
 
 	public Enumeration<ProcessEntity> getAllPE()
@@ -91,13 +91,16 @@ public class PE_Repository
 	}
 
 	/**
-	 * Only the id table is updated; the UID table keeps whatever entity was stored under that UID.
+	 * Both tables are updated; the replaced entity's UID entry is dropped first, even when its UID
+	 * has changed since.
 	 */
 	public void updateProcessEntity(int pe_ID, ProcessEntity pe)
 	{
 		Logger.getInstance().traceMessage("Process Entities Repository",
 				"Updating the Process Entity (" + pe_ID + ")" + pe.toString());
-		this.idToProcessEntitiesMap.put(new Integer(pe_ID), pe);
+		ProcessEntity replaced = this.idToProcessEntitiesMap.put(new Integer(pe_ID), pe);
+		if (replaced != null) this.uidToProcessEntitiesMap.values().remove(replaced);
+		this.uidToProcessEntitiesMap.put(pe.getUID(), pe);
 	}
 
 	public boolean addProcessEntity(int pPE_ID, ProcessEntity processEntity)
@@ -106,11 +109,9 @@ public class PE_Repository
 		if (processEntity == null)
 			throw new IllegalArgumentException("illegal processEntity: " + processEntity);
 		if(pPE_ID < 0) throw new IllegalArgumentException("illegal pPE_ID: " + pPE_ID);
-		// The UID entry is written before the duplicate-id check, so it changes even when the add
-		// returns false.
-		this.uidToProcessEntitiesMap.put(processEntity.getUID(), processEntity);
 		if (this.idToProcessEntitiesMap.containsKey(new Integer(pPE_ID))) return false;
 
+		this.uidToProcessEntitiesMap.put(processEntity.getUID(), processEntity);
 		this.idToProcessEntitiesMap.put(new Integer(pPE_ID), processEntity);
 		return true;
 	}
@@ -197,10 +198,10 @@ public class PE_Repository
 			Enumeration<Integer> enumer = pe.getChildsID();
 			while(enumer.hasMoreElements())
 			{
-				// A child id absent from the cache gives null, and add(null) throws
-				// IllegalArgumentException. A type 3 entity can still be attached here as a child.
+				// A child id absent from the cache has no node and is left out. A type 3 entity can
+				// still be attached here as a child.
 				DefaultMutableTreeNode child = mapPeIDtoNode.get(enumer.nextElement());
-				node.add(child);
+				if (child != null) node.add(child);
 			}
 		}
 		return root;

@@ -130,20 +130,18 @@ public class WorkspaceManager {
 		File inputFile = srcfile;
 		File outputFile = dstfile;
 
-		BufferedInputStream bis = new BufferedInputStream(new FileInputStream(inputFile));
-		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
+		try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(inputFile));
+				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile))) {
 
-		int bufferlength = 2048;
-		int len = 0;
-		byte[] tmpbuf = new byte[bufferlength];
+			int bufferlength = 2048;
+			int len = 0;
+			byte[] tmpbuf = new byte[bufferlength];
 
-		while( (len=bis.read(tmpbuf, 0, bufferlength)) !=-1 )
-		{
-		    bos.write(tmpbuf, 0, len);
+			while( (len=bis.read(tmpbuf, 0, bufferlength)) !=-1 )
+			{
+			    bos.write(tmpbuf, 0, len);
+			}
 		}
-
-		bis.close();
-		bos.close();	
 		
 	}
 
@@ -522,6 +520,7 @@ public class WorkspaceManager {
 			FileOutputStream fout = new FileOutputStream(new File(
 					this.workspacesContainer, WORKSPACES_INDEX_FILE));
 			wksprops.store(fout, "--- Workspaces index file ---");
+			fout.close();
 
 		} catch (FileNotFoundException e) 
 		{

@@ -38,10 +38,10 @@ public class MonitoredFileCopy extends Thread{
 		destFile = dstfile;
 	}
 	public void run(){
-    	    	try{
-			FileInputStream inputfile = new FileInputStream(srcFile);
+    	    	// Both streams are closed on leaving this try, whether the copy ended or failed.
+    	    	try (FileInputStream inputfile = new FileInputStream(srcFile);
 			// Opening the destination creates or truncates it before any byte is copied.
-			FileOutputStream outputfile = new FileOutputStream(destFile);
+			FileOutputStream outputfile = new FileOutputStream(destFile)) {
 			try {
 			    // The dialog has no parent. Cancelling it makes read throw InterruptedIOException
 			    // and leaves a partial destination file.
@@ -59,11 +59,9 @@ public class MonitoredFileCopy extends Thread{
 			} catch (InterruptedIOException e) {
 				JOptionPane.showMessageDialog(null, "The current copy file operation file was stopped, notice the item file is incomplete, you should delete the item file !", "File Copy operation aborted ...", JOptionPane.ERROR_MESSAGE);
 			} 
-			inputfile.close();
-			// Any other exception, including from the streams' constructors, is swallowed with no
-			// message.
-			outputfile.close();
     	    	} catch (Exception e) {
+			// Any other failure, as a stream that cannot be opened or a write error, is shown too.
+			JOptionPane.showMessageDialog(null, "The file could not be copied (" + e.getMessage() + "), notice the item file is missing or incomplete, you should delete the item file !", "File Copy operation aborted ...", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

@@ -42,30 +42,15 @@ public class XFile{
 	}else{
 		return  FAILED_SRC_NOT_EXISTS;
 	}
-	FileInputStream fi;
-	FileOutputStream fo;
-	try{
-		fi = new FileInputStream(srcDir);
-        	fo = new FileOutputStream(destDir);
-        
-		int ch;
-		try{
-			while ((ch = fi.read()) != -1)
-				fo.write(ch); 
-			result = SUCCESS;
-        }
-        catch (IOException e){
-        }
-        finally{
-        	try{ fi.close(); fo.close(); }
-                catch (IOException e){
-			return UNKNOWNED_PROBLEM;
-                }
-        }    
-    }
-    catch (IOException e){
-		return UNKNOWNED_PROBLEM;
-    }
+	// The destination folder is made, then each entry is copied into it: files by copyFile,
+	// folders by this method. The first failure stops the copy and is returned.
+	destDir.mkdirs();
+	File[] children = srcDir.listFiles();
+	result = SUCCESS;
+	for (int i = 0; i < children.length && result == SUCCESS; i++) {
+		File child = new File(destDir, children[i].getName());
+		result = children[i].isDirectory() ? copyDir(children[i], child, overwriting) : copyFile(children[i], child, overwriting);
+	}
 	
 	return result;
 

@@ -40,7 +40,8 @@ import org.xhtmlrenderer.swing.BasicPanel;
 
 /**
  * Items (issue 14): labels, memos, hyperlinks and files added, modified, moved, opened and deleted
- * from the Details tree with the item dialogs, and items made by CoreFacade.createItem.
+ * from the Details tree with the item dialogs, a file that cannot be copied reported, and items
+ * made by CoreFacade.createItem.
  */
 public class ItemsTest {
 
@@ -92,6 +93,16 @@ public class ItemsTest {
 		assertEquals(List.of("Link one"), names(attrB.getName()));
 		assertEquals(attrA.getName() + "Label two", page("string(//*[@id='" + attrA.getName() + "'])"));
 		assertEquals(url, page("string(//*[@id='" + attrB.getName() + "']//a/@href)"));
+
+		// A file whose name, once the item id is put in front, is too long for the store: the
+		// failed copy is reported.
+		File longName = new File(Files.createTempDirectory("long").toFile(), "m".repeat(251) + ".txt");
+		Files.write(longName.toPath(), "minutes".getBytes());
+		add(attrA, "addItemFile", DialogAddItemFile.class, longName.getPath());
+		JOptionPane failure = waitFor(StartupTest::shownOptionPane);
+		assertEquals("File Copy operation aborted ...", edt(() -> ((Dialog) SwingUtilities.getWindowAncestor(failure)).getTitle()));
+		pressLater(failure, "OK");
+		waitFor(() -> StartupTest.shownOptionPane() == null);
 	}
 
 	@Test
