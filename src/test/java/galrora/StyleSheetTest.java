@@ -8,6 +8,8 @@ import static org.junit.Assert.*;
 import java.awt.*;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
@@ -15,6 +17,8 @@ import javax.swing.JTabbedPane;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import css_parser.CSSParser;
+import csstoswing_engine.CSS4SwingManager;
 import galrora.presentation_layer.MainRootPane;
 import galrora.presentation_layer.synoptic.LCStrategyBack;
 import widget.MultiTextPane;
@@ -73,6 +77,19 @@ public class StyleSheetTest {
 		});
 		for (int id = 19; id < 26; id++)
 			assertTrue("level-2 header " + id, textOnTop(cell((Container) tabs.getComponentAt(1), "LifeCycle", id)));
+	}
+
+	@Test
+	public void textReplaceTakesItsTextsLiterally() throws Exception {
+		File sheet = File.createTempFile("replace", ".css");
+		Files.writeString(sheet.toPath(), "*.replaced { text-replace: \"1.1\" \"$2\"; }");
+		MultiTextPane pane = edt(() -> {
+			MultiTextPane m = new MultiTextPane("1.1 and 121", " ", 30);
+			m.putClientProperty("class", "replaced");
+			CSS4SwingManager.getInstance().applyCSSOnComponent(m, CSSParser.parseCSSFile(sheet));
+			return m;
+		});
+		assertEquals("$2 and 121", pane.getMultiText());
 	}
 
 	/** Whether dark text shows in the middle of the cell's top eighth, its children painted over it. */

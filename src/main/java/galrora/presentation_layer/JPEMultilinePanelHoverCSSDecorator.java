@@ -34,9 +34,8 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 			TextReplaceCSS tr = (TextReplaceCSS) property;
 			String jpeText = jpe.getMultiText();
 
-			// replaceAll reads toBeReplaced as a regular expression and treats '$' and '\' in
-			// replaceWith as special.
-			jpeText = jpeText.replaceAll(tr.toBeReplaced, tr.replaceWith);
+			// Both texts are taken literally: every occurrence of toBeReplaced becomes replaceWith.
+			jpeText = jpeText.replace(tr.toBeReplaced, tr.replaceWith);
 			jpe.setMultiText(jpeText);
 		}
 		if (property instanceof TextBreakCSS) {

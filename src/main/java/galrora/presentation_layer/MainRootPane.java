@@ -220,7 +220,8 @@ public class MainRootPane extends JRootPane implements ChangeListener,MouseListe
 
 	public void mouseClicked(MouseEvent e) {
 		
-		Thread tt= new Thread(){
+		// Run on the event thread, right after the checks below, while tabbedPane is still set.
+		Runnable tt= new Runnable(){
 				public void run(){
 					panelBack.setDoubleBuffered(true);
 					panelBack.removeAll();
@@ -284,7 +285,7 @@ public class MainRootPane extends JRootPane implements ChangeListener,MouseListe
 
 		}
 	
-		if (tabbedPane!=null) tt.start();
+		if (tabbedPane!=null) tt.run();
 
 	}
 

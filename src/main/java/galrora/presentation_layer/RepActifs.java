@@ -283,8 +283,7 @@ public class RepActifs {
         Enumeration e = vItems.elements();
         while (e.hasMoreElements()) {
             Item it = (Item) e.nextElement();
-            // Matches against selectedAttribute, which must be set whenever vItems has entries.
-            if (it != null && (it.getAttrID() == selectedAttribute.getAttr_ID())) {
+            if (it != null && (it.getAttrID() == attrID)) {
                 vVisibleItems.add(it);
             }
         }

@@ -15,8 +15,11 @@ import galrora.framework.text.MsgManager;
 import galrora.presentation_layer.dialogs.*;
 
 import java.awt.*;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -84,18 +87,30 @@ public class WorkspaceMenuTest {
 		assertEquals("ws3", dm.getDefaultWorkspace());
 		assertTrue(index(container).contains("default_workspace=ws3"));
 
+		// Closing the Remove dialog's window removes nothing, not even the working workspace.
+		JDialog remove = menu("Remove", DialogRemoveWorkspace.class);
+		SwingUtilities.invokeLater(() -> remove.dispatchEvent(new WindowEvent(remove, WindowEvent.WINDOW_CLOSING)));
+		finish();
+		assertTrue(new File(container, "ws2" + db).isFile());
 		check(menu("Remove", DialogRemoveWorkspace.class), "ws2", OK);
 		assertFalse(new File(container, "ws2").exists());
 		assertFalse(index(container).contains("=ws2"));
 
 		// Through the gate (demo licence: "Continue demo") to the tabs; Close returns to the gate.
 		Container gate = onEdt(() -> (Container) MainRootPane.getInstance().getContentPane().getComponent(0));
+		Vector<Boolean> addedOnEdt = new Vector<Boolean>();
+		gate.addContainerListener(new ContainerAdapter() {
+			public void componentAdded(ContainerEvent e) {
+				addedOnEdt.add(SwingUtilities.isEventDispatchThread());
+			}
+		});
 		SwingUtilities.invokeLater(() -> gate.dispatchEvent(new MouseEvent(gate, MouseEvent.MOUSE_CLICKED,
 				System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
 		pressLater(waitForWindow(JDialog.class), "Continue demo");
 		for (int i = 0; i < 200 && onEdt(() -> find(MainRootPane.getInstance(), JTabbedPane.class, t -> true)) == null; i++)
 			Thread.sleep(100);
 		assertNotNull(onEdt(() -> find(MainRootPane.getInstance(), JTabbedPane.class, t -> true)));
+		assertEquals("tabs put in place on the event thread", Collections.singletonList(true), addedOnEdt);
 		menu("close", null);
 		finish();
 		assertNull(onEdt(() -> find(MainRootPane.getInstance(), JTabbedPane.class, t -> true)));

@@ -50,7 +50,7 @@ public class PrinterManager {
 
         try {
             builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-            // When parsing fails the error is only printed and doc stays null.
+            // When parsing fails the error is only printed, doc stays null and no PDF is made.
             doc = builder.parse(new ByteArrayInputStream(html.getBytes("ISO-8859-1")));
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
@@ -58,6 +58,9 @@ public class PrinterManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (doc == null) {
+            return;
         }
 
         File fileOne;
@@ -89,7 +92,9 @@ public class PrinterManager {
             try {
                 os = new FileOutputStream(fileTarget);
             } catch (FileNotFoundException e) {
+                // A location that cannot be written gets no PDF.
                 e.printStackTrace();
+                return;
             }
             // layout() has to run before createPDF() writes the pages.
             renderer.layout();

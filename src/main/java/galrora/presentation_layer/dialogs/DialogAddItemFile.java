@@ -182,6 +182,9 @@ public class DialogAddItemFile extends JDialogPaneBox implements ActionListener,
 			DataManager.getInstance().addItem(neoItem.getPeID(),neoItem.getAttrID(),neoItem);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The dialog stays open on the data layer's message.
+			this.displayErrorMessage(e.getMessage());
+			return;
 		}
 		this.dispose();
 	}

@@ -153,7 +153,12 @@ public class DialogAddItemHPLK
     {
       DataManager.getInstance().addItem(neoItem.getPeID(), neoItem.getAttrID(), neoItem);
     }
-    catch (Exception localException) {}
+    catch (Exception localException)
+    {
+      // The dialog stays open on the data layer's message, so nothing typed is lost.
+      displayErrorMessage(localException.getMessage());
+      return;
+    }
     dispose();
   }
 }

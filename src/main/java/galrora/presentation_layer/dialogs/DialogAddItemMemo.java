@@ -141,7 +141,12 @@ public class DialogAddItemMemo
     {
       DataManager.getInstance().addItem(neoItem.getPeID(), neoItem.getAttrID(), neoItem);
     }
-    catch (Exception localException) {}
+    catch (Exception localException)
+    {
+      // The dialog stays open on the data layer's message, so nothing typed is lost.
+      displayErrorMessage(localException.getMessage());
+      return;
+    }
     dispose();
   }
 }

@@ -174,14 +174,14 @@ public class DialogAttribute
         int id = ((Integer)e.nextElement()).intValue();
         vOrder.add(Integer.valueOf(id));
       }
-      this.attribute.setName(this.attributeName.getText());
+      this.attribute.setName(this.attributeName.getText().trim());
       DataManager.getInstance().modifyAttribute(this.peTypeID, this.attribute, vOrder);
     }
     else
     {
-      // The new attribute gets id 0 and the name as typed. The class-attribute choice is passed
-      // separately rather than through this constructor.
-      Attribute neoAttribute = new Attribute(0, this.attributeName.getText(), false);
+      // The new attribute gets id 0 and the trimmed name, as the duplicate check compares it. The
+      // class-attribute choice is passed separately rather than through this constructor.
+      Attribute neoAttribute = new Attribute(0, this.attributeName.getText().trim(), false);
       DataManager.getInstance().addAttribute(this.peTypeID.intValue(), neoAttribute, this.processID.intValue(), this.classAttribute.isSelected());
     }
     dispose();

@@ -55,6 +55,8 @@ public class DialogRemoveWorkspace extends JDialog implements ActionListener
         getContentPane().add( upBorder, BorderLayout.NORTH );
 
         this.getContentPane().add( designContent() );
+        // Nothing is selected until OK is pressed.
+        workspaceSelection = null;
 
         this.getContentPane().add( getButtonBar(), BorderLayout.SOUTH );
 
@@ -134,8 +136,7 @@ public class DialogRemoveWorkspace extends JDialog implements ActionListener
             dispose();
         }
         if( source == cancel ) {
-            // Cancel returns null. Closing the window any other way leaves the name passed to the
-            // constructor.
+            // Cancel returns null, as does closing the window any other way.
             workspaceSelection = null;
             dispose();
         }

@@ -171,7 +171,7 @@ public class CellRendererBrowser extends DefaultTreeCellRenderer
 		}
              
 		// Runs after the type branches for every node, so the foreground and background set here
-		// are the ones that stay.
+		// are the ones that stay; an unselected locked attribute keeps the locked colour.
 		if(selected)
 		{
 			setForeground(Color.black);
@@ -180,7 +180,7 @@ public class CellRendererBrowser extends DefaultTreeCellRenderer
 		else
 		{
 			setBackground(tree.getBackground());
-			setForeground(COLOR_ATTR_NORMAL);	
+			setForeground(userObject instanceof Attribute && ((Attribute)userObject).isLocked() ? COLOR_ATTR_LOCKED : COLOR_ATTR_NORMAL);	
 		}
 		
 	    return this;

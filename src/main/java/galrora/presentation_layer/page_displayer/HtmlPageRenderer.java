@@ -127,8 +127,8 @@ public class HtmlPageRenderer
 		p.setClass("process-title");
 		p.setNeedClosingTag(true);
 		String text = pe.getName();
-		// Only & is escaped in the name.
-		text = text.replaceAll("&","&amp;");
+		// The name is escaped, so markup characters in it show as typed.
+		text = HTMLEntities.htmlentities(text);
 		p.setTagText(text);
 		divPETitle.addElement(p);
 		
@@ -141,7 +141,7 @@ public class HtmlPageRenderer
 		p.setClass("section-title");
 		p.setNeedClosingTag(true);
 		// The UID section is always shown, whatever displayEmptySection is.
-		p.setTagText(I18nManager.getInstance().getLabel("process.uid") + ": " + pe.getUID());
+		p.setTagText(I18nManager.getInstance().getLabel("process.uid") + ": " + HTMLEntities.htmlentities(pe.getUID()));
 		// add UID
 		divAttribute.addElement(p);		
 		
@@ -165,11 +165,11 @@ public class HtmlPageRenderer
 				p.setNeedClosingTag(true);
 				
 				text = attribute.getName();
-				text = text.replaceAll("&","&amp;");
+				text = HTMLEntities.htmlentities(text);
 				p.setTagText(text);
 				
 				divAttribute.addElement(p);
-				divAttribute.setID(attribute.getName());
+				divAttribute.setID(HTMLEntities.htmlentities(attribute.getName()));
 				
 				divPage.addElement(divAttribute);
 				
@@ -182,10 +182,10 @@ public class HtmlPageRenderer
 						p.setNeedClosingTag(true);
 						A a = new A();
 						a.setNeedClosingTag(true);
-						// The value is used as the href unchanged. PageLinkListener sends any link
-						// not starting with file: to the system handler.
-						a.setHref(itemsList.get(i).getValue());
-						a.setTagText(itemsList.get(i).getLabel());
+						// The value is escaped into the href; the parsed page gives it back unchanged.
+						// PageLinkListener sends any link not starting with file: to the system handler.
+						a.setHref(HTMLEntities.htmlentities(itemsList.get(i).getValue()));
+						a.setTagText(HTMLEntities.htmlentities(itemsList.get(i).getLabel()));
 						p.addElement(a);
 						divAttribute.addElement(p);
 					}
@@ -219,7 +219,7 @@ public class HtmlPageRenderer
 								
 								p.addElement(object);
 								divAttribute.addElement(p);
-							}else if(itemValue.endsWith("png")||itemValue.endsWith("jpg")||itemValue.endsWith("gif")||itemValue.endsWith("bm"))
+							}else if(itemValue.endsWith("png")||itemValue.endsWith("jpg")||itemValue.endsWith("gif")||itemValue.endsWith("bmp"))
 							{
 								// image: displayed inline
 								File fileRepository = new File(Launcher.WORKSPACES_DFTCONTAINER);

@@ -408,12 +408,12 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 			
 			String html = pageRenderer.getHtml().toString();
 			String xmlString2 = prolog + html;
-			String xmlString3 = new String(xmlString2.getBytes(),"iso-8859-1");
+			String xmlString3 = new String(xmlString2.getBytes("iso-8859-1"),"iso-8859-1");
 			
 			System.out.println(xmlString3);	
 
 			document = builder.parse(new ByteArrayInputStream(
-					xmlString3.getBytes())); 
+					xmlString3.getBytes("iso-8859-1"))); 
 			
 			xhtmlPanel.setDocument(document,path);
 			

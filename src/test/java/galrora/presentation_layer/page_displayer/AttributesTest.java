@@ -15,6 +15,7 @@ import galrora.presentation_layer.GUIManager;
 import galrora.presentation_layer.MainRootPane;
 import galrora.presentation_layer.dialogs.DialogAttribute;
 
+import java.awt.Color;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.datatransfer.Clipboard;
@@ -85,6 +86,21 @@ public class AttributesTest {
 		drag("Budget", "Detailed Description");
 		assertEquals(positions(1, 2, cost, 28), typeFourList());
 		assertEquals(List.of("Brief Description", "Detailed Description", "Budget", "Process Context"), shown());
+	}
+
+	@Test
+	public void lockedAttributesShowInTheLockedColour() throws Exception {
+		assertEquals(CellRendererBrowser.COLOR_ATTR_LOCKED, foreground("Brief Description"));
+		assertEquals(CellRendererBrowser.COLOR_ATTR_NORMAL, foreground("Process 26"));
+	}
+
+	/** The colour the tree's renderer gives the row when it is not selected. */
+	private static Color foreground(String row) throws Exception {
+		return edt(() -> {
+			int i = tree.getClosestRowForLocation(5, bounds(row).y + 5);
+			return tree.getCellRenderer().getTreeCellRendererComponent(tree, tree.getPathForRow(i).getLastPathComponent(),
+					false, false, false, i, false).getForeground();
+		});
 	}
 
 	/** Right-clicks the row, picks the menu item and types the name into the dialog it opens. */

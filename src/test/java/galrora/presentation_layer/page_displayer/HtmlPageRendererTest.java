@@ -15,6 +15,7 @@ import galrora.core.file.ItemFileManager;
 import galrora.presentation_layer.GUIManager;
 import galrora.presentation_layer.MainRootPane;
 import galrora.presentation_layer.dialogs.DialogAddItemFile;
+import galrora.presentation_layer.dialogs.DialogAddItemHPLK;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -27,6 +28,7 @@ import javax.swing.*;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Element;
 import org.xhtmlrenderer.swing.ScalableXHTMLPanel;
@@ -34,29 +36,28 @@ import org.xhtmlrenderer.swing.ScalableXHTMLPanel;
 import synoptic.ProcessSynoptic;
 
 /**
- * An image added as a FILE item through DialogAddItemFile shows inline on the Details page.
+ * Items added through their dialogs on the Details page: an image FILE item shows inline, and a
+ * hyperlink's label and address keep their markup characters.
  */
 public class HtmlPageRendererTest {
 
-	@Test
-	public void imageFileItemShowsInlineFromItsStoredCopy() throws Exception {
-		File tmp = SwingTestSupport.useTemporaryWorkspaces();
+	private static File tmp;
+	private static ProcessSynoptic details;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		tmp = SwingTestSupport.useTemporaryWorkspaces();
 		Launcher.policyNumber = 23;
 		Launcher.getInstance().initialize();
+		details = MainRootPane.getInstance().getProcessSynoptic("content");
+	}
+
+	@Test
+	public void imageFileItemShowsInlineFromItsStoredCopy() throws Exception {
 		File png = new File(tmp, "chart.png");
 		ImageIO.write(new BufferedImage(700, 40, BufferedImage.TYPE_INT_RGB), "png", png);
 
-		// Marketing selected, then its first attribute in the Details tree, as clicks do.
-		ProcessSynoptic details = MainRootPane.getInstance().getProcessSynoptic("content");
-		Attribute attr = onEdt(() -> {
-			GUIManager.getInstance().updateActivePE(4);
-			Attribute first = (Attribute) GUIManager.getInstance().requestAttrList().nextElement();
-			JTree tree = find(details, JTree.class, t -> true);
-			DefaultMutableTreeNode node = (DefaultMutableTreeNode) tree.getModel().getChild(tree.getModel().getRoot(), 0);
-			assertEquals(first, node.getUserObject());
-			tree.setSelectionPath(new TreePath(node.getPath()));
-			return first;
-		});
+		Attribute attr = marketingsFirstAttribute();
 		ProcessEntity pe = GUIManager.getInstance().getSelectedProcessEntity();
 
 		FutureTask<Void> action = new FutureTask<Void>(() -> new DialogAddItemFile(pe, attr), null);
@@ -88,5 +89,41 @@ public class HtmlPageRendererTest {
 		assertEquals(stored.getCanonicalFile(), new File(src.getPath()).getCanonicalFile());
 		assertEquals(700, ImageIO.read(src).getWidth());
 		assertEquals("630", img.getAttribute("width"));
+	}
+
+	@Test
+	public void hyperlinkWithMarkupCharactersShowsAsTyped() throws Exception {
+		Attribute attr = marketingsFirstAttribute();
+		ProcessEntity pe = GUIManager.getInstance().getSelectedProcessEntity();
+		String label = "Q&A <draft>", link = "http://example.org/?a=1&b=2";
+		FutureTask<Void> action = new FutureTask<Void>(() -> new DialogAddItemHPLK(pe, attr), null);
+		SwingUtilities.invokeLater(action);
+		DialogAddItemHPLK dialog = waitForWindow(DialogAddItemHPLK.class);
+		onEdt(() -> {
+			find(dialog, JTextField.class, f -> f.isShowing()).setText(label);
+			find(dialog, JTextField.class, f -> f.isShowing() && f.getText().isEmpty()).setText(link);
+			return null;
+		});
+		SwingTestSupport.pressLater(dialog, "OK");
+		action.get(60, TimeUnit.SECONDS);
+
+		Element a = onEdt(() -> (Element) find(details, ScalableXHTMLPanel.class, p -> true).getDocument()
+				.getElementsByTagName("a").item(0));
+		assertNotNull("no <a> on the page", a);
+		assertEquals(label, a.getTextContent());
+		assertEquals(link, a.getAttribute("href"));
+	}
+
+	/** Marketing selected, then its first attribute in the Details tree, as clicks do. */
+	private static Attribute marketingsFirstAttribute() throws Exception {
+		return onEdt(() -> {
+			GUIManager.getInstance().updateActivePE(4);
+			Attribute first = (Attribute) GUIManager.getInstance().requestAttrList().nextElement();
+			JTree tree = find(details, JTree.class, t -> true);
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) tree.getModel().getChild(tree.getModel().getRoot(), 0);
+			assertEquals(first, node.getUserObject());
+			tree.setSelectionPath(new TreePath(node.getPath()));
+			return first;
+		});
 	}
 }

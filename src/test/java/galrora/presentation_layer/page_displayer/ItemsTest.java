@@ -95,6 +95,27 @@ public class ItemsTest {
 	}
 
 	@Test
+	public void itemTheDatabaseRefusesKeepsItsDialogOpenOnTheMessage() throws Exception {
+		Attribute attr = attribute(2);
+		String name = "Too long a name ".repeat(20);
+		refused(attr, "addItemLabel", DialogAddItemLabel.class, name);
+		refused(attr, "addItemMemo", DialogAddItemMemo.class, name, "memo text");
+		refused(attr, "addItemHPLK", DialogAddItemHPLK.class, name, "http://example.org/y");
+	}
+
+	/** Fills the dialog with a name too long for PL_ITEM, presses OK, sees the message, then cancels. */
+	private static void refused(Attribute attribute, String key, Class<? extends Window> kind, String... texts) throws Exception {
+		menu(attribute.getName(), key);
+		Window dialog = waitForWindow(kind);
+		type(dialog, texts);
+		pressLater(dialog, "OK");
+		waitFor(() -> find(dialog, JLabel.class, l -> l.isShowing() && "AddItem failed".equals(l.getText())));
+		assertTrue(dialog.isShowing());
+		pressLater(dialog, "Cancel");
+		waitFor(() -> !dialog.isShowing());
+	}
+
+	@Test
 	public void coreFacadeCreatesTheItem() throws Exception {
 		int c = attribute(2).getAttr_ID();
 		edt(() -> {
@@ -204,6 +225,12 @@ public class ItemsTest {
 
 	/** Types the texts into the dialog's editable fields, in their order, and presses OK. */
 	private static void fill(Window dialog, String... texts) throws Exception {
+		type(dialog, texts);
+		pressLater(dialog, "OK");
+		waitFor(() -> !dialog.isShowing());
+	}
+
+	private static void type(Window dialog, String... texts) throws Exception {
 		edt(() -> {
 			List<JTextComponent> fields = new ArrayList<JTextComponent>();
 			collect(dialog, fields);
@@ -211,8 +238,6 @@ public class ItemsTest {
 				fields.get(i).setText(texts[i]);
 			return null;
 		});
-		pressLater(dialog, "OK");
-		waitFor(() -> !dialog.isShowing());
 	}
 
 	private static void collect(Container c, List<JTextComponent> fields) {
