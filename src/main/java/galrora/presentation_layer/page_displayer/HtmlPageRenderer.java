@@ -169,7 +169,7 @@ public class HtmlPageRenderer
 				p.setTagText(text);
 				
 				divAttribute.addElement(p);
-				divAttribute.setID(HTMLEntities.htmlentities(attribute.getName()));
+				divAttribute.setID(text);
 				
 				divPage.addElement(divAttribute);
 				
