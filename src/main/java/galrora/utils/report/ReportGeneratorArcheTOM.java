@@ -165,13 +165,13 @@ public class ReportGeneratorArcheTOM {
         font1.setFontName("Arial");
 
         defaultstyle.setFont(font1);
-        defaultstyle.setAlignment((short) HSSFCellStyle.ALIGN_LEFT);
-        defaultstyle.setVerticalAlignment((short) HSSFCellStyle.VERTICAL_TOP);
+        defaultstyle.setAlignment(HSSFCellStyle.ALIGN_LEFT);
+        defaultstyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_TOP);
         
-        defaultstyle.setBorderBottom((short)HSSFCellStyle.BORDER_THIN);
-        defaultstyle.setBorderTop((short)HSSFCellStyle.BORDER_THIN);
-        defaultstyle.setBorderRight((short)HSSFCellStyle.BORDER_THIN);
-        defaultstyle.setBorderLeft((short)HSSFCellStyle.BORDER_THIN);
+        defaultstyle.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+        defaultstyle.setBorderTop(HSSFCellStyle.BORDER_THIN);
+        defaultstyle.setBorderRight(HSSFCellStyle.BORDER_THIN);
+        defaultstyle.setBorderLeft(HSSFCellStyle.BORDER_THIN);
 
         defaultstyle.setTopBorderColor((short) 49);
         defaultstyle.setBottomBorderColor((short) 49);
@@ -181,19 +181,19 @@ public class ReportGeneratorArcheTOM {
         //Set title styles
         font2.setFontHeightInPoints((short) 14);
         font2.setItalic(true);
-        font2.setBoldweight((short) font2.BOLDWEIGHT_BOLD);
+        font2.setBoldweight(font2.BOLDWEIGHT_BOLD);
         titlestyle.setFont(font2);
 
         //Set subtitle styles
         font3.setFontHeightInPoints((short) 10);
         font3.setItalic(true);
-        font3.setBoldweight((short) font3.BOLDWEIGHT_BOLD);
+        font3.setBoldweight(font3.BOLDWEIGHT_BOLD);
         subtitlestyle.setFont(font3);
 
-        subtitlestyle.setBorderBottom((short)HSSFCellStyle.BORDER_THIN);
-        subtitlestyle.setBorderTop((short)HSSFCellStyle.BORDER_THIN);
-        subtitlestyle.setBorderRight((short)HSSFCellStyle.BORDER_THIN);
-        subtitlestyle.setBorderLeft((short)HSSFCellStyle.BORDER_THIN);
+        subtitlestyle.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+        subtitlestyle.setBorderTop(HSSFCellStyle.BORDER_THIN);
+        subtitlestyle.setBorderRight(HSSFCellStyle.BORDER_THIN);
+        subtitlestyle.setBorderLeft(HSSFCellStyle.BORDER_THIN);
 
         //Generates default labels
         HSSFRow row1 = sheet1.createRow((short) 0);
@@ -280,7 +280,7 @@ public class ReportGeneratorArcheTOM {
     private int getProcessRank(ProcessEntity pc){
     	int value = 1;
     	while(pc.getParentProcessComponentID() > 0) {
-    		pc = (ProcessEntity)PE_Repository.getInstance().getProcessEntity(pc.getParentProcessComponentID());
+    		pc = PE_Repository.getInstance().getProcessEntity(pc.getParentProcessComponentID());
     		value++;
     	}
     	return value;
@@ -412,7 +412,7 @@ public class ReportGeneratorArcheTOM {
         while (itemlist.hasMoreElements()) {
             int itemid = ((Integer) itemlist.nextElement()).intValue();
 
-            item = (Item) stepdispatcher.getItem(itemid);
+            item = stepdispatcher.getItem(itemid);
             if (item.getAttrID() == 1)
                 definition = item.getValue().replaceAll("\"\"\"", "'");
         }
@@ -441,7 +441,7 @@ public class ReportGeneratorArcheTOM {
         while (itemlist.hasMoreElements()) {
             int itemid = ((Integer) itemlist.nextElement()).intValue();
 
-            item = (Item) stepdispatcher.getItem(itemid);
+            item = stepdispatcher.getItem(itemid);
             if (item.getAttrID() == 1)
                 return item.getValue().replaceAll("\"\"\"", "'");
         }
@@ -458,7 +458,7 @@ public class ReportGeneratorArcheTOM {
         while (itemlist.hasMoreElements()) {
             int itemid = ((Integer) itemlist.nextElement()).intValue();
 
-            item = (Item) stepdispatcher.getItem(itemid);
+            item = stepdispatcher.getItem(itemid);
             if (item.getAttrID() == 2)
                 return item.getValue().replaceAll("\"\"\"", "'");
         }
