@@ -42,7 +42,7 @@ public class ProcessTypeDAO {
 
 		try {
 			// Exécution de la requête
-			stmt = (Statement)this.connection.createStatement();
+			stmt = this.connection.createStatement();
 			// Rows come back sorted by ENTITY_TYPE_ID, so the list keeps that order. An empty
 			// table gives an empty list, never null.
 			ResultSet rs = stmt.executeQuery("SELECT * FROM PL_ENTITY_TYPE ORDER BY ENTITY_TYPE_ID");
@@ -100,7 +100,7 @@ public class ProcessTypeDAO {
 		Statement stmt = null;
 		try {
 			// Exécution de la requête
-			stmt = (Statement)this.connection.createStatement();
+			stmt = this.connection.createStatement();
 			// Each matching row replaces the previous object, so if several rows match, the last
 			// one is returned.
 			ResultSet rs = stmt.executeQuery("SELECT * FROM PL_ENTITY_TYPE WHERE Entity_Type_ID = " + id);
@@ -145,7 +145,7 @@ public class ProcessTypeDAO {
 		Statement stmt = null;
 
 		try {
-			stmt = (Statement)this.connection.createStatement();
+			stmt = this.connection.createStatement();
 
 			ResultSet rs = stmt.executeQuery("SELECT ATTRIBUTE_ID FROM PL_AttributeList " +
 					"WHERE ENTITY_TYPE_ID =" + iPE_Type_ID +
