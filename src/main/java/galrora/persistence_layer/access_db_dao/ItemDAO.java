@@ -105,10 +105,10 @@ public class ItemDAO
 
     /**
      * It adds an Item to the data repository
-     * @param i The Item you want to add
+     * @param item The Item you want to add
      * @return The ID of the added Item (1 if it failed)
      */
-    public int saveItem(Item i) throws DAOException
+    public int saveItem(Item item) throws DAOException
     {
         try
         {
@@ -129,14 +129,14 @@ public class ItemDAO
             /* Adds the item*/
             PreparedStatement pstmt = connection.prepareStatement("INSERT INTO PL_ITEM (ITEM_ID, ENTITY_ID, ATTRIBUTE_ID, ITEM_NAME, ITEM_VALUE" + ",ITEM_TYPE) VALUES (?, ?, ?, ?, ?, ?)");
             pstmt.setInt(1, key);
-            pstmt.setObject(2, i.getPeID());
-            pstmt.setObject(3, i.getAttrID());
+            pstmt.setObject(2, item.getPeID());
+            pstmt.setObject(3, item.getAttrID());
             // Every apostrophe is stored as three double quotes, for example it's becomes it"""s,
             // and findById reverses this. A null label or value throws a NullPointerException,
             // which is reported as a DAOException.
-            pstmt.setString(4, i.getLabel().replaceAll("'", "\"\"\""));
-            pstmt.setString(5, i.getValue().replaceAll("'", "\"\"\""));
-            pstmt.setString(6, String.valueOf(i.getItemType()));
+            pstmt.setString(4, item.getLabel().replaceAll("'", "\"\"\""));
+            pstmt.setString(5, item.getValue().replaceAll("'", "\"\"\""));
+            pstmt.setString(6, String.valueOf(item.getItemType()));
             result = pstmt.executeUpdate();
             pstmt.close();
 
