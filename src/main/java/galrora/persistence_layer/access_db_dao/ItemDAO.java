@@ -112,7 +112,6 @@ public class ItemDAO
     {
         try
         {
-            boolean flag  = false;
             int key = 0;
             Statement stmt = connection.createStatement();
             ResultSet rs = null ;
