@@ -666,9 +666,9 @@ public Vector obtainsListOfPEByType(int peTypeID)throws DAOException {
 			// The result set is closed before the same Statement runs the insert.
 			String sqlquery="INSERT INTO PL_HIERARCHY (ENTITY_ID_FATHER, ENTITY_ID_SON, ENTITY_POSITION) " +
 	                        "VALUES ("+iPEFather_ID+", "+iPESon_ID+", "+iPosition+")";
-			int a=stmt.executeUpdate(sqlquery);
+			int result=stmt.executeUpdate(sqlquery);
 			
-			return a>0;
+			return result>0;
 			
 		} catch ( SQLException e ) {
 		                throw new galrora.business.dao.DAOException("[SQLException]"+
