@@ -141,12 +141,12 @@ public class ACESS_DB_DAO implements DAO {
         DBPassword = password;
     }
 
-    public void setDBUrl(String string) {
-        DBUrl = string;
+    public void setDBUrl(String url) {
+        DBUrl = url;
     }
 
-    public void setDBUser(String string) {
-        DBUser = string;
+    public void setDBUser(String user) {
+        DBUser = user;
     }
 
     public int getStatus() {
