@@ -271,7 +271,7 @@ public class DataManager implements IProcessModelEventSource {
         try{
             Enumeration<ProcessEntity> e = this.peRep.getAllPE();
             while(e.hasMoreElements()) {
-                int i  = ((ProcessEntity)e.nextElement()).getPE_ID();
+                int i  = e.nextElement().getPE_ID();
                 b2 = this.attrRep.addAttributesToProcess(i,this.dao.getProcessEntityDAO().obtainsListOfAttributesByProcess(i));
                 // b2 is computed before the &&, so every entity is still processed after a
                 // failure.
@@ -840,7 +840,7 @@ public class DataManager implements IProcessModelEventSource {
 		//adds the childs
 		while(enumeration.hasMoreElements()){
 			//depth first method
-			Integer childId=(Integer)enumeration.nextElement();
+			Integer childId=enumeration.nextElement();
 			// Children are added in getChildsID order, so the tree keeps the stored child order.
 			nodeRoot.add(constructProcessTreeBranch(childId));
 		}
@@ -1091,7 +1091,7 @@ public class DataManager implements IProcessModelEventSource {
 		// Positions start at 1 and follow getChildsID order. Children [7,3,9] get positions 1, 2
 		// and 3. Entities that are not ProcessComponents are left unchanged.
 		int i=1;
-		Enumeration e=((ProcessComponent)parentPC).getChildsID();
+		Enumeration e=parentPC.getChildsID();
 		while(e.hasMoreElements()){
 			dao.getProcessEntityDAO().setPEPosition(parentPC.getPE_ID(),(Integer)e.nextElement(),i);
 			i++;
@@ -1125,7 +1125,7 @@ public class DataManager implements IProcessModelEventSource {
 	 * @param Process Component
 	 */
     private void removeAllPEChildRelationsFromAProcessComponent(ProcessComponent parentPC) throws DAOException{
-        Enumeration e=((ProcessComponent)parentPC).getChildsID();
+        Enumeration e=parentPC.getChildsID();
     	while(e.hasMoreElements()){
     		dao.getProcessEntityDAO().removeProcessEntityChildRelation(parentPC.getPE_ID(),(Integer)e.nextElement());
     	}

@@ -86,7 +86,7 @@ public class EnterpriseModel implements ProcessEditionRule {
 	 */
 	public String getRankDenomination(String rankName) {
 		// Null when the name is not registered; with the TAM tables "Application" gives "PL2".
-		return (String) rankCorrelation.get(rankName);
+		return rankCorrelation.get(rankName);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class EnterpriseModel implements ProcessEditionRule {
 	 * @return
 	 */
 	public String getRankDenomination(ProcessEntity elem) {
-		return (String) rankCorrelation.get(galrora.business.repository.PETypeRepository
+		return rankCorrelation.get(galrora.business.repository.PETypeRepository
 				.getInstance().getPE_TypeName(elem.getType()));
 	}
 	
@@ -126,7 +126,7 @@ public class EnterpriseModel implements ProcessEditionRule {
 		// the rank whose value is the type name, as the TAM tables name ranks 0 to 3, or its
 		// correlated label, as the eTOM tables name every rank.
 		String typeName = PETypeRepository.getInstance().getPE_TypeName(processEntity.getType());
-		String fatherRankType = (String) rankCorrelation.get(typeName);
+		String fatherRankType = rankCorrelation.get(typeName);
 		Enumeration enumeration = rankType.keys();
 		String retour = null;
 		while (enumeration.hasMoreElements()) {

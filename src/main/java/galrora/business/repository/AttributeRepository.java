@@ -75,7 +75,7 @@ public class AttributeRepository
 
 		Logger.getInstance().traceMessage("[Process Attributes Repository]",
 				"Getting attribute (" + attr_ID + ")");
-		return (Attribute) this.idToAttributeMap.get(new Integer(attr_ID));
+		return this.idToAttributeMap.get(new Integer(attr_ID));
 	}
 
 	/**
@@ -203,7 +203,7 @@ public ArrayList<Integer> getAllAttributesForProcess(int processID) {
 		if (!this.typeIdToAttributesLi.containsKey(new Integer(processTypeID)))
 			return false;
 
-		Vector vAttr_ID_Buf = (Vector) this.typeIdToAttributesLi.get(new Integer(processTypeID));
+		Vector vAttr_ID_Buf = this.typeIdToAttributesLi.get(new Integer(processTypeID));
 		if (vAttr_ID_Buf == null) return false;
 
 		if (vAttr_ID_Buf.contains(new Integer(attributeID))) return false;

@@ -78,10 +78,10 @@ public class PETypeRepository {
 			throw new IllegalArgumentException("illegal iPE_Type_ID: "
 					+ iPE_Type_ID);
 		if (!this.hPE_Type_by_ID.containsKey(new Integer(iPE_Type_ID))) return false;
-		if (!this.hPE_Type_by_Name.containsKey((String) this.hPE_Type_by_ID.get(new Integer(iPE_Type_ID)))) return false;
+		if (!this.hPE_Type_by_Name.containsKey(this.hPE_Type_by_ID.get(new Integer(iPE_Type_ID)))) return false;
 
 		// The name entry must go first, while the id table can still supply the name.
-		this.hPE_Type_by_Name.remove( (String) this.hPE_Type_by_ID.get(new Integer(iPE_Type_ID)));
+		this.hPE_Type_by_Name.remove( this.hPE_Type_by_ID.get(new Integer(iPE_Type_ID)));
 		this.hPE_Type_by_ID.remove(new Integer(iPE_Type_ID));
 
 		return true;

@@ -85,7 +85,7 @@ public class PE_Repository
 			return pe;
 
 		}
-		return (ProcessEntity) this.idToProcessEntitiesMap.get(new Integer(pPE_ID));
+		return this.idToProcessEntitiesMap.get(new Integer(pPE_ID));
 
 
 	}

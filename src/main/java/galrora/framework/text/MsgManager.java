@@ -307,7 +307,7 @@ public class MsgManager{
 
 		String msg = " ";
 		if(constructionMode){
-			msg= "("+id+"): "+(String)htMsg.get(new Integer(id));
+			msg= "("+id+"): "+htMsg.get(new Integer(id));
 		}else{
 			msg = (String)htMsg.get(new Integer(id));
 		}
