@@ -60,7 +60,7 @@ public class DataManager implements IProcessModelEventSource {
      * connected, 1 connected, 2 all data loaded, -2 loading returned false. A connect that throws
      * leaves 0.
      */
-    private int status=-1;
+    private int status=ACESS_DB_DAO.NOT_INITITIALIZED;
 
     private PETypeRepository peTypeRep =PETypeRepository.getInstance();
     private PE_Repository peRep = PE_Repository.getInstance();
@@ -142,16 +142,16 @@ public class DataManager implements IProcessModelEventSource {
             		dao = daoFactory.createDAO("","",dbURL);
             		daoInterpreter = daoFactory.createDAOInterpreter(dao);
                 }
-                setStatus(0);
+                setStatus(ACESS_DB_DAO.INITIALIZED);
             	// Status 0 is set before connecting, so a DAOException from connect leaves the
             	// status at 0 rather than -1.
             	dao.connect();
-                setStatus(1);
+                setStatus(ACESS_DB_DAO.CONNECTED);
                 if (loadAllData()){
-                    setStatus(2);
+                    setStatus(ACESS_DB_DAO.READY);
                     Logger.getInstance().logMessage("CoreDispatcher","start","Dao loaded with URL "+dbURL);
                 }else{
-                    setStatus(-2);
+                    setStatus(ACESS_DB_DAO.ERROR);
                 }
 	
 	            //cleans-up the trash
@@ -315,7 +315,7 @@ public class DataManager implements IProcessModelEventSource {
         Logger.getInstance().traceMessage("CoreDispatcher","stop","Stopping the dispatcher");
         // dao must have been created by a previous start(). The disconnect, deactivation and
         // workspace unset happen only when the DAO reports status 1.
-        if (dao.getStatus()==1){
+        if (dao.getStatus()==ACESS_DB_DAO.CONNECTED){
             //DAO is enabled
             //need some treatment before stopping it and unrolling all the stuff
             dao.disconnect();
@@ -327,7 +327,7 @@ public class DataManager implements IProcessModelEventSource {
          }
         // The repositories and the hierarchy are flushed even when the DAO was not connected. This
         // way the next start loads into empty repositories instead of adding to old entries.
-        setStatus(-1);
+        setStatus(ACESS_DB_DAO.NOT_INITITIALIZED);
         attrRep.flush();
         peRep.flush();
         peTypeRep.flush();
