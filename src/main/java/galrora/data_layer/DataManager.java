@@ -410,7 +410,7 @@ public class DataManager implements IProcessModelEventSource {
             try{
             	//saves the item in the DB & physical repository
             	addItemTODB(peID,attributeID,neoItem);
-                if (Logger.getInstance().getIslogging()>0) {
+                if (Logger.getInstance().getIslogging()>Logger.LOGGING_OFF) {
                         Logger.getInstance().logMessage("Data Loading Module","AddItem called with parameters : {"+peID+";"+attributeID+";"+neoItem+"}");
                 }
                 //broadcasting the addition of an item
@@ -421,7 +421,7 @@ public class DataManager implements IProcessModelEventSource {
                 event.setParentProcess(this.findProcessEntityById(peID));
                 fireItemAdded(event);            	
             }catch (DAOException daoe){
-                    if (Logger.getInstance().getIslogging()>0){
+                    if (Logger.getInstance().getIslogging()>Logger.LOGGING_OFF){
                            Logger.getInstance().logMessage("Data Loading Module","Error when creating an item : "+daoe.getMessage());
                     }
                     // The DAOException is replaced by a plain Exception with a fixed message. Its
