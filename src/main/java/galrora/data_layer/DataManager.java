@@ -440,7 +440,7 @@ public class DataManager implements IProcessModelEventSource {
             int itemID =dao.getItemDAO().saveItem(neoItem);
             neoItem.setItemID(itemID);
             //if this is a FILE Item, update itemRecord from DB
-            if(neoItem.getItemType().equalsIgnoreCase("FILE")){
+            if(neoItem.getItemType().equalsIgnoreCase(Item.TYPE_FILE)){
                     Item neoItemFile=dao.getItemDAO().findById(itemID);
                     ItemFileManager ifmger = ItemFileManager.getInstance();
                     neoItemFile=ifmger.createItemFile(neoItemFile);
@@ -1279,7 +1279,7 @@ public class DataManager implements IProcessModelEventSource {
         //extracts the itemID
         Item item = dao.getItemDAO().findById(itemID);
         //only if the item is a file item type !
-        if(item.getItemType().equalsIgnoreCase("FILE")){
+        if(item.getItemType().equalsIgnoreCase(Item.TYPE_FILE)){
                 //removes the file, if not possible stores the path into the db trash list
                 int success = ItemFileManager.getInstance().removeItemFile(item);
                 // When the file can neither be removed nor is already missing, its path goes to

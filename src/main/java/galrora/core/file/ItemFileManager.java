@@ -45,7 +45,7 @@ public class ItemFileManager {
 	 */
 	public Item createItemFile(Item neoItemFile){
 		String pathDest;
-		if(!neoItemFile.getItemType().equalsIgnoreCase("FILE")) return Item.createNullFile();
+		if(!neoItemFile.getItemType().equalsIgnoreCase(Item.TYPE_FILE)) return Item.createNullFile();
 		// Path of the directories attributeID/peID
 		this.pathAttrDir = neoItemFile.getAttrID()+"";
 		this.pathPeDir = this.pathAttrDir +"/"+neoItemFile.getPeID();
@@ -102,7 +102,7 @@ public class ItemFileManager {
 	 */
 	public int removeItemFile(Item itemFile){
 		// Non-FILE items are not deleted and report UNKNOWNED_PROBLEM.
-		if(!itemFile.getItemType().equalsIgnoreCase("FILE")) return XFile.UNKNOWNED_PROBLEM;
+		if(!itemFile.getItemType().equalsIgnoreCase(Item.TYPE_FILE)) return XFile.UNKNOWNED_PROBLEM;
 		return xFile.deleteFile(this.fileRepositoryRootPath+itemFile.getValue());
 	}
 
