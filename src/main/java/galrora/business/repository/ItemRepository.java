@@ -67,7 +67,7 @@ public class ItemRepository
 	 * Unlike addItem there is no check: an unknown id is simply added, and a null item makes
 	 * Hashtable.put throw.
 	 */
-	public void updateProcessEntity(int itemID, Item item)
+	public void updateItem(int itemID, Item item)
 	{
 
 		this.htItems.remove(new Integer(itemID));
