@@ -213,33 +213,33 @@ public class DataManager implements IProcessModelEventSource {
      */
     public boolean loadAllPE_Types() throws DAOException{
         ProcessType pte = null;
-        boolean b = true;
+        boolean allAdded = true;
         Vector<ProcessType> v = new Vector<ProcessType>(this.dao.getProcessTypeDAO().findAll());
         Enumeration enume = v.elements();
         while (enume.hasMoreElements()) {
             pte = (ProcessType)enume.nextElement();
             // The non-short-circuit &= still adds every type after a failed add. The result is
             // false if any add returned false, and true for an empty table.
-            b &= this.peTypeRep.addPE_Type(pte.getId(),pte.getName());
+            allAdded &= this.peTypeRep.addPE_Type(pte.getId(),pte.getName());
         }
-        return b;
+        return allAdded;
     }
     /**
      * Loads all the attributes in memory
      */
     public boolean loadAllAttributes() throws DAOException{
-        boolean b = true;
-        boolean b2 = true;
+        boolean allAdded = true;
+        boolean added = true;
         try{
             Vector v = this.dao.getAttributeDAO().getAllAttributeIDs();
             Enumeration enume = v.elements();
             int i;
             while (enume.hasMoreElements()){
                 i = ((Integer)enume.nextElement()).intValue();
-                b2 = attrRep.addAttribute(i,this.dao.getAttributeDAO().findById(i));
-                b = b & b2;
+                added = attrRep.addAttribute(i,this.dao.getAttributeDAO().findById(i));
+                allAdded = allAdded & added;
             }
-            return b;
+            return allAdded;
         }catch (Exception e){
             throw new DAOException(" loadAllAttributes() : "+e.getMessage());
         }
@@ -249,15 +249,15 @@ public class DataManager implements IProcessModelEventSource {
      */
     public boolean loadAllAttrByPE_Type_ID() throws DAOException{
         Enumeration e = null;
-        boolean b = true;
+        boolean allAdded = true;
         try{
             Vector<ProcessType> v = new Vector<ProcessType>(this.dao.getProcessTypeDAO().findAll());
             e = v.elements();
             while(e.hasMoreElements()) {
                 int i = ((ProcessType)e.nextElement()).getId();
-                b &= attrRep.addAttr_IDs(i,this.dao.getProcessTypeDAO().obtainsListOfAttributesByType(i));
+                allAdded &= attrRep.addAttr_IDs(i,this.dao.getProcessTypeDAO().obtainsListOfAttributesByType(i));
             }
-            return b;
+            return allAdded;
         }catch (Exception ex){
             throw new DAOException(ex.getMessage());
         }
@@ -266,18 +266,18 @@ public class DataManager implements IProcessModelEventSource {
      * Loads the attribute lists of all the process entities in memory
      */
     public boolean loadAllAttrByPEID() throws DAOException{
-        boolean b = true;
-        boolean b2 = true;
+        boolean allAdded = true;
+        boolean added = true;
         try{
             Enumeration<ProcessEntity> e = this.peRep.getAllPE();
             while(e.hasMoreElements()) {
                 int i  = e.nextElement().getPE_ID();
-                b2 = this.attrRep.addAttributesToProcess(i,this.dao.getProcessEntityDAO().obtainsListOfAttributesByProcess(i));
-                // b2 is computed before the &&, so every entity is still processed after a
+                added = this.attrRep.addAttributesToProcess(i,this.dao.getProcessEntityDAO().obtainsListOfAttributesByProcess(i));
+                // added is computed before the &&, so every entity is still processed after a
                 // failure.
-                b = b && b2;
+                allAdded = allAdded && added;
             }
-            return b;
+            return allAdded;
         }catch (Exception ex){
             throw new DAOException(ex.getMessage());
         }
@@ -286,23 +286,23 @@ public class DataManager implements IProcessModelEventSource {
      * Loads all the process entities in memory
      */
     public boolean loadAllProcessEntities() throws DAOException{
-        boolean b = true;
-        boolean b2 = true;
+        boolean allAdded = true;
+        boolean added = true;
         try{
-            Vector v2 = null;
-            int temp = 0;
+            Vector peIDs = null;
+            int typeID = 0;
             for (ProcessType pt:dao.getProcessTypeDAO().findAll()){
-            	temp=pt.getId();
-                v2 = dao.getProcessEntityDAO().getEntityIdListForTypeID(temp);
-                Enumeration e2 = v2.elements();
+            	typeID=pt.getId();
+                peIDs = dao.getProcessEntityDAO().getEntityIdListForTypeID(typeID);
+                Enumeration e = peIDs.elements();
                 int i;
-                while (e2.hasMoreElements()){
-                    i = ((Integer)e2.nextElement()).intValue();
-                    b2 = peRep.addProcessEntity(i,dao.getProcessEntityDAO().readProcessEntity(i));
-                    b = b && b2;
+                while (e.hasMoreElements()){
+                    i = ((Integer)e.nextElement()).intValue();
+                    added = peRep.addProcessEntity(i,dao.getProcessEntityDAO().readProcessEntity(i));
+                    allAdded = allAdded && added;
                 }
             }
-            return b;
+            return allAdded;
         }catch (Exception ex){
             throw new DAOException(ex.getMessage());
         }
