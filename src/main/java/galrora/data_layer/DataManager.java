@@ -731,13 +731,13 @@ public class DataManager implements IProcessModelEventSource {
     /**
      * Saves a process entity and broadcasts its modification
      */
-    public void updateProcessEntity(ProcessEntity ChildProcess){
+    public void updateProcessEntity(ProcessEntity processEntity){
         try{
     		// The boolean result is ignored, so the modified event is fired even when the database
     		// update returned false.
-    		this.updateProcessEntityToDB(ChildProcess);
+    		this.updateProcessEntityToDB(processEntity);
         	//broadcast the event
-        	ProcessEvent event = new ProcessEvent(ChildProcess);
+        	ProcessEvent event = new ProcessEvent(processEntity);
     		this.fireProcessModified(event);
         }catch(Exception e){
         	System.out.println("ModifyProcessEntity() returned an error :"+e.getMessage());
@@ -1187,9 +1187,9 @@ public class DataManager implements IProcessModelEventSource {
         for(int i=0; i <typesID.size();i++){
             Integer typeID = (Integer)typesID.get(i);
             //get THIS attribute
-            Vector attributeID = this.dao.getProcessTypeDAO().obtainsListOfAttributesByType(typeID);
+            Vector attributeIDs = this.dao.getProcessTypeDAO().obtainsListOfAttributesByType(typeID);
             //test if it contains...
-            if(attributeID.contains(attrID)){
+            if(attributeIDs.contains(attrID)){
                 //here it is used also
                 contains = true;
                 break;
