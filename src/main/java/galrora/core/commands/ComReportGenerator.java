@@ -28,16 +28,16 @@ public class ComReportGenerator extends Command{
 	    // Cancel returns here, before any report is generated.
 	    if ( result == JFileChooser.CANCEL_OPTION )
 	    	return;
-	    File outputFolder = chooser.getSelectedFile();
+	    File reportFile = chooser.getSelectedFile();
 	    // The generator object is not kept; the chosen path is what links it to the open step
 	    // below.
 	    if( !Launcher.tamMode )
-	    	new ReportGeneratorArcheTOM(outputFolder.getPath());
+	    	new ReportGeneratorArcheTOM(reportFile.getPath());
 	    else
-	    	new ReportGeneratorArchiTAM(outputFolder.getPath());
+	    	new ReportGeneratorArchiTAM(reportFile.getPath());
 	    
 	    // Open the generated report with its associated application
-	    String file = outputFolder.toString();
+	    String file = reportFile.toString();
 		// An open failure is printed and otherwise ignored.
 		try {
 			Desktop.getDesktop().open(new File(file));
