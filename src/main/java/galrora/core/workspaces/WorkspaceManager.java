@@ -230,16 +230,16 @@ public class WorkspaceManager {
 				File dstdbpath = new File(dbrep, DataManager.DB_File_Name);
 				copyFile(dfltdbpath, dstdbpath);
 				// Add the new workspace in the list of workspaces
-				Workspace tmpwk = new Workspace(newWorkspacename);
+				Workspace newwkspace = new Workspace(newWorkspacename);
 				// The name must be registered first, because both setters below reject names
 				// missing from WorkspacesList.
-				WorkspacesList.put(newWorkspacename, tmpwk);
+				WorkspacesList.put(newWorkspacename, newwkspace);
 
 				if (isdefault) {
 					// setDefaultWorkspace also writes the index; the save below covers the
 					// non-default case.
-					setDefaultWorkspace(tmpwk);
-					setWorkingWorkspace(tmpwk);
+					setDefaultWorkspace(newwkspace);
+					setWorkingWorkspace(newwkspace);
 				}
 
 				// Save the index file
@@ -496,16 +496,16 @@ public class WorkspaceManager {
 			// Numbering restarts at 1 on every save in list order, so a name's N can change
 			// between saves.
 			Iterator it = WorkspacesList.values().iterator();
-			String[] tckeys = new String[WorkspacesList.values().size()];
+			String[] workspaceNames = new String[WorkspacesList.values().size()];
 			int ix = 0;
 			while (it.hasNext()) 
 			{
-				tckeys[ix] = ((Workspace) it.next()).getName();
+				workspaceNames[ix] = ((Workspace) it.next()).getName();
 				ix++;
 			}
-			for ( int i = 0; i < tckeys.length; i++ ) 
+			for ( int i = 0; i < workspaceNames.length; i++ ) 
 			{
-				wksprops.setProperty("workspace." + (i + 1) + ".name", tckeys[i]);
+				wksprops.setProperty("workspace." + (i + 1) + ".name", workspaceNames[i]);
 			}
 		}
 
