@@ -1061,9 +1061,8 @@ public class DataManager implements IProcessModelEventSource {
 	           throw new IllegalArgumentException("enum can't be null");
 	       }
 	       Vector neoVector=new Vector();
-	       Enumeration e=enumeration;
-	       while(e.hasMoreElements()){
-	       	neoVector.add(e.nextElement());
+	       while(enumeration.hasMoreElements()){
+	       	neoVector.add(enumeration.nextElement());
 	       }
 	       return neoVector;
 	   }

@@ -151,8 +151,7 @@ public class PE_Repository
 	public int getPCIndexOf(ProcessComponent pc)
 	{
 		// always index 0
-		int j =0;
-		return j;
+		return 0;
 	}
 
 	public ProcessEntity getProcessEntity(String uid)

@@ -127,11 +127,9 @@ public class WorkspaceManager {
 	 * Copies in 2048-byte chunks. An existing destination is overwritten.
 	 */
 	private void copyFile(File srcfile,File dstfile) throws IOException {
-		File inputFile = srcfile;
-		File outputFile = dstfile;
 
-		try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(inputFile));
-				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile))) {
+		try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(srcfile));
+				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(dstfile))) {
 
 			int bufferlength = 2048;
 			int len = 0;
