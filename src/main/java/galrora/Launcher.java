@@ -163,7 +163,6 @@ public class Launcher {
 				screenShot.setLocationRelativeTo(null);
 				screenShot.setVisible(true);
 		
-		File file = null;
 
 		rootDirectory = getSoftwareRootFolder();
 

@@ -539,8 +539,6 @@ public class DataManager implements IProcessModelEventSource {
             return;
         }
         //cleans-up the trash from previous file links IDs, but we can put this method into a separate thread ... 
-        //file manager
-        XFile fileMgr = new XFile();
         try{
             Vector vTrash = dao.obtainsTrashElements();
             for(int i=0;i<vTrash.size();i++){
@@ -1274,7 +1272,6 @@ public class DataManager implements IProcessModelEventSource {
      * @param itemID
      */
     public void deleteItem(int itemID) throws DAOException{
-        Vector vListItems = new Vector();
         //extracts the itemID
         Item item = dao.getItemDAO().findById(itemID);
         //only if the item is a file item type !

@@ -39,8 +39,6 @@ public class ComSupItemFile extends Command {
 	public void execute() {
 		int result;
 
-		String repDir="";
-
 		// The path overload is used, so the value is resolved under the repository root whatever
 		// the item type.
 		result =ItemFileManager.getInstance().removeItemFile(oldItem.getValue());

@@ -81,7 +81,6 @@ public class MsgManager{
 			
 			NodeList nlItems = doc.getElementsByTagName("msg");
 
-			int nbItem = nlItems.getLength();
 			Node nod;
 			String sId;
 			String msg = "";
@@ -145,7 +144,6 @@ public class MsgManager{
 			
 			NodeList nlItems = doc.getElementsByTagName("msg");
 
-			int nbItem = nlItems.getLength();
 			Node nod;
 			String sId;
 			String msg = "";
@@ -206,7 +204,6 @@ public class MsgManager{
 			
 			NodeList nlItems = doc.getElementsByTagName("lbl");
 
-			int nbItem = nlItems.getLength();
 			Node nod;
 			String sId;
 			String msg = "";
@@ -263,7 +260,6 @@ public class MsgManager{
 			
 			NodeList nlItems = doc.getElementsByTagName("lbl");
 
-			int nbItem = nlItems.getLength();
 			Node nod;
 			String sId;
 			String msg = "";

@@ -113,7 +113,6 @@ public class XFile{
 	 * Empty paths are rejected like null, with IllegalArgumentException rather than a status code.
 	 */
 	public int copyFile(String src, String dest, boolean overwriting){
-    	   	int result = UNKNOWNED_PROBLEM;
     	   	if(src==null || src.length()<1){
     	   		throw new IllegalArgumentException("Illegal Argurment src: " + src);
     	   	}
@@ -128,7 +127,6 @@ public class XFile{
 	 * goes into destDir under the source's name: /a/src with /b gives /b/src.
 	 */
 	public int copyDirectory(File srcDir, File destDir, boolean overwriting){
-    	   	int result = UNKNOWNED_PROBLEM;
     	   	if(srcDir==null || srcDir.isDirectory() == false){
     	   		throw new IllegalArgumentException("Illegal Argurment src: " + srcDir);
     	   	}
@@ -152,7 +150,6 @@ public class XFile{
 	}
 	
 	public int copyFileToDirectory(File srcFile, File destDir, boolean overwriting){
-    	   	int result = UNKNOWNED_PROBLEM;
     	   	if(srcFile==null || srcFile.isFile() == false){
     	   		throw new IllegalArgumentException("Illegal Argurment src: " + srcFile);
     	   	}
@@ -288,7 +285,6 @@ public class XFile{
 	}
 	
 	public int moveFile(String src, String dest, boolean overwriting){
-  	   	int result = UNKNOWNED_PROBLEM;
     	   	if(src==null || src.length()<1){
     	   		throw new IllegalArgumentException("Illegal Argurment src: " + src);
     	   	}
@@ -302,7 +298,6 @@ public class XFile{
 	 * Same target naming as copyFileToDirectory: the file keeps its name inside destDir.
 	 */
 	public int moveFileToDirectory(File srcFile, File destDir, boolean overwriting){
-    	   	int result = UNKNOWNED_PROBLEM;
     	   	if(srcFile==null || srcFile.isFile() == false){
     	   		throw new IllegalArgumentException("Illegal Argurment src: " + srcFile);
     	   	}
