@@ -86,10 +86,10 @@ public class Item
 	private Element createItemTypeElement(Document doc)
 	throws ParserConfigurationException
 	{
-		Element name = doc.createElement("type");
+		Element type = doc.createElement("type");
 		Text textNode = doc.createTextNode(getItemType());
-		name.appendChild(textNode);
-		return name;
+		type.appendChild(textNode);
+		return type;
 	}
 
 	private Element createLabelElement(Document doc)
