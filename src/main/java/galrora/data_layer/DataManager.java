@@ -60,7 +60,7 @@ public class DataManager implements IProcessModelEventSource {
      * connected, 1 connected, 2 all data loaded, -2 loading returned false. A connect that throws
      * leaves 0.
      */
-    private int status=-1;
+    private int status=ACESS_DB_DAO.NOT_INITITIALIZED;
 
     private PETypeRepository peTypeRep =PETypeRepository.getInstance();
     private PE_Repository peRep = PE_Repository.getInstance();
@@ -142,16 +142,16 @@ public class DataManager implements IProcessModelEventSource {
             		dao = daoFactory.createDAO("","",dbURL);
             		daoInterpreter = daoFactory.createDAOInterpreter(dao);
                 }
-                setStatus(0);
+                setStatus(ACESS_DB_DAO.INITIALIZED);
             	// Status 0 is set before connecting, so a DAOException from connect leaves the
             	// status at 0 rather than -1.
             	dao.connect();
-                setStatus(1);
+                setStatus(ACESS_DB_DAO.CONNECTED);
                 if (loadAllData()){
-                    setStatus(2);
+                    setStatus(ACESS_DB_DAO.READY);
                     Logger.getInstance().logMessage("CoreDispatcher","start","Dao loaded with URL "+dbURL);
                 }else{
-                    setStatus(-2);
+                    setStatus(ACESS_DB_DAO.ERROR);
                 }
 	
 	            //cleans-up the trash
@@ -213,33 +213,33 @@ public class DataManager implements IProcessModelEventSource {
      */
     public boolean loadAllPE_Types() throws DAOException{
         ProcessType pte = null;
-        boolean b = true;
+        boolean allAdded = true;
         Vector<ProcessType> v = new Vector<ProcessType>(this.dao.getProcessTypeDAO().findAll());
         Enumeration enume = v.elements();
         while (enume.hasMoreElements()) {
             pte = (ProcessType)enume.nextElement();
             // The non-short-circuit &= still adds every type after a failed add. The result is
             // false if any add returned false, and true for an empty table.
-            b &= this.peTypeRep.addPE_Type(pte.getId(),pte.getName());
+            allAdded &= this.peTypeRep.addPE_Type(pte.getId(),pte.getName());
         }
-        return b;
+        return allAdded;
     }
     /**
      * Loads all the attributes in memory
      */
     public boolean loadAllAttributes() throws DAOException{
-        boolean b = true;
-        boolean b2 = true;
+        boolean allAdded = true;
+        boolean added = true;
         try{
             Vector v = this.dao.getAttributeDAO().getAllAttributeIDs();
             Enumeration enume = v.elements();
             int i;
             while (enume.hasMoreElements()){
                 i = ((Integer)enume.nextElement()).intValue();
-                b2 = attrRep.addAttribute(i,this.dao.getAttributeDAO().findById(i));
-                b = b & b2;
+                added = attrRep.addAttribute(i,this.dao.getAttributeDAO().findById(i));
+                allAdded = allAdded & added;
             }
-            return b;
+            return allAdded;
         }catch (Exception e){
             throw new DAOException(" loadAllAttributes() : "+e.getMessage());
         }
@@ -249,15 +249,15 @@ public class DataManager implements IProcessModelEventSource {
      */
     public boolean loadAllAttrByPE_Type_ID() throws DAOException{
         Enumeration e = null;
-        boolean b = true;
+        boolean allAdded = true;
         try{
             Vector<ProcessType> v = new Vector<ProcessType>(this.dao.getProcessTypeDAO().findAll());
             e = v.elements();
             while(e.hasMoreElements()) {
                 int i = ((ProcessType)e.nextElement()).getId();
-                b &= attrRep.addAttr_IDs(i,this.dao.getProcessTypeDAO().obtainsListOfAttributesByType(i));
+                allAdded &= attrRep.addAttr_IDs(i,this.dao.getProcessTypeDAO().obtainsListOfAttributesByType(i));
             }
-            return b;
+            return allAdded;
         }catch (Exception ex){
             throw new DAOException(ex.getMessage());
         }
@@ -266,18 +266,18 @@ public class DataManager implements IProcessModelEventSource {
      * Loads the attribute lists of all the process entities in memory
      */
     public boolean loadAllAttrByPEID() throws DAOException{
-        boolean b = true;
-        boolean b2 = true;
+        boolean allAdded = true;
+        boolean added = true;
         try{
             Enumeration<ProcessEntity> e = this.peRep.getAllPE();
             while(e.hasMoreElements()) {
-                int i  = ((ProcessEntity)e.nextElement()).getPE_ID();
-                b2 = this.attrRep.addAttributesToProcess(i,this.dao.getProcessEntityDAO().obtainsListOfAttributesByProcess(i));
-                // b2 is computed before the &&, so every entity is still processed after a
+                int i  = e.nextElement().getPE_ID();
+                added = this.attrRep.addAttributesToProcess(i,this.dao.getProcessEntityDAO().obtainsListOfAttributesByProcess(i));
+                // added is computed before the &&, so every entity is still processed after a
                 // failure.
-                b = b && b2;
+                allAdded = allAdded && added;
             }
-            return b;
+            return allAdded;
         }catch (Exception ex){
             throw new DAOException(ex.getMessage());
         }
@@ -286,23 +286,23 @@ public class DataManager implements IProcessModelEventSource {
      * Loads all the process entities in memory
      */
     public boolean loadAllProcessEntities() throws DAOException{
-        boolean b = true;
-        boolean b2 = true;
+        boolean allAdded = true;
+        boolean added = true;
         try{
-            Vector v2 = null;
-            int temp = 0;
+            Vector peIDs = null;
+            int typeID = 0;
             for (ProcessType pt:dao.getProcessTypeDAO().findAll()){
-            	temp=pt.getId();
-                v2 = dao.getProcessEntityDAO().getEntityIdListForTypeID(temp);
-                Enumeration e2 = v2.elements();
+            	typeID=pt.getId();
+                peIDs = dao.getProcessEntityDAO().getEntityIdListForTypeID(typeID);
+                Enumeration e = peIDs.elements();
                 int i;
-                while (e2.hasMoreElements()){
-                    i = ((Integer)e2.nextElement()).intValue();
-                    b2 = peRep.addProcessEntity(i,dao.getProcessEntityDAO().readProcessEntity(i));
-                    b = b && b2;
+                while (e.hasMoreElements()){
+                    i = ((Integer)e.nextElement()).intValue();
+                    added = peRep.addProcessEntity(i,dao.getProcessEntityDAO().readProcessEntity(i));
+                    allAdded = allAdded && added;
                 }
             }
-            return b;
+            return allAdded;
         }catch (Exception ex){
             throw new DAOException(ex.getMessage());
         }
@@ -315,7 +315,7 @@ public class DataManager implements IProcessModelEventSource {
         Logger.getInstance().traceMessage("CoreDispatcher","stop","Stopping the dispatcher");
         // dao must have been created by a previous start(). The disconnect, deactivation and
         // workspace unset happen only when the DAO reports status 1.
-        if (dao.getStatus()==1){
+        if (dao.getStatus()==ACESS_DB_DAO.CONNECTED){
             //DAO is enabled
             //need some treatment before stopping it and unrolling all the stuff
             dao.disconnect();
@@ -327,7 +327,7 @@ public class DataManager implements IProcessModelEventSource {
          }
         // The repositories and the hierarchy are flushed even when the DAO was not connected. This
         // way the next start loads into empty repositories instead of adding to old entries.
-        setStatus(-1);
+        setStatus(ACESS_DB_DAO.NOT_INITITIALIZED);
         attrRep.flush();
         peRep.flush();
         peTypeRep.flush();
@@ -410,7 +410,7 @@ public class DataManager implements IProcessModelEventSource {
             try{
             	//saves the item in the DB & physical repository
             	addItemTODB(peID,attributeID,neoItem);
-                if (Logger.getInstance().getIslogging()>0) {
+                if (Logger.getInstance().getIslogging()>Logger.LOGGING_OFF) {
                         Logger.getInstance().logMessage("Data Loading Module","AddItem called with parameters : {"+peID+";"+attributeID+";"+neoItem+"}");
                 }
                 //broadcasting the addition of an item
@@ -421,7 +421,7 @@ public class DataManager implements IProcessModelEventSource {
                 event.setParentProcess(this.findProcessEntityById(peID));
                 fireItemAdded(event);            	
             }catch (DAOException daoe){
-                    if (Logger.getInstance().getIslogging()>0){
+                    if (Logger.getInstance().getIslogging()>Logger.LOGGING_OFF){
                            Logger.getInstance().logMessage("Data Loading Module","Error when creating an item : "+daoe.getMessage());
                     }
                     // The DAOException is replaced by a plain Exception with a fixed message. Its
@@ -440,7 +440,7 @@ public class DataManager implements IProcessModelEventSource {
             int itemID =dao.getItemDAO().saveItem(neoItem);
             neoItem.setItemID(itemID);
             //if this is a FILE Item, update itemRecord from DB
-            if(neoItem.getItemType().equalsIgnoreCase("FILE")){
+            if(neoItem.getItemType().equalsIgnoreCase(Item.TYPE_FILE)){
                     Item neoItemFile=dao.getItemDAO().findById(itemID);
                     ItemFileManager ifmger = ItemFileManager.getInstance();
                     neoItemFile=ifmger.createItemFile(neoItemFile);
@@ -539,8 +539,6 @@ public class DataManager implements IProcessModelEventSource {
             return;
         }
         //cleans-up the trash from previous file links IDs, but we can put this method into a separate thread ... 
-        //file manager
-        XFile fileMgr = new XFile();
         try{
             Vector vTrash = dao.obtainsTrashElements();
             for(int i=0;i<vTrash.size();i++){
@@ -731,13 +729,13 @@ public class DataManager implements IProcessModelEventSource {
     /**
      * Saves a process entity and broadcasts its modification
      */
-    public void updateProcessEntity(ProcessEntity ChildProcess){
+    public void updateProcessEntity(ProcessEntity processEntity){
         try{
     		// The boolean result is ignored, so the modified event is fired even when the database
     		// update returned false.
-    		this.updateProcessEntityToDB(ChildProcess);
+    		this.updateProcessEntityToDB(processEntity);
         	//broadcast the event
-        	ProcessEvent event = new ProcessEvent(ChildProcess);
+        	ProcessEvent event = new ProcessEvent(processEntity);
     		this.fireProcessModified(event);
         }catch(Exception e){
         	System.out.println("ModifyProcessEntity() returned an error :"+e.getMessage());
@@ -840,7 +838,7 @@ public class DataManager implements IProcessModelEventSource {
 		//adds the childs
 		while(enumeration.hasMoreElements()){
 			//depth first method
-			Integer childId=(Integer)enumeration.nextElement();
+			Integer childId=enumeration.nextElement();
 			// Children are added in getChildsID order, so the tree keeps the stored child order.
 			nodeRoot.add(constructProcessTreeBranch(childId));
 		}
@@ -1061,9 +1059,8 @@ public class DataManager implements IProcessModelEventSource {
 	           throw new IllegalArgumentException("enum can't be null");
 	       }
 	       Vector neoVector=new Vector();
-	       Enumeration e=enumeration;
-	       while(e.hasMoreElements()){
-	       	neoVector.add(e.nextElement());
+	       while(enumeration.hasMoreElements()){
+	       	neoVector.add(enumeration.nextElement());
 	       }
 	       return neoVector;
 	   }
@@ -1091,7 +1088,7 @@ public class DataManager implements IProcessModelEventSource {
 		// Positions start at 1 and follow getChildsID order. Children [7,3,9] get positions 1, 2
 		// and 3. Entities that are not ProcessComponents are left unchanged.
 		int i=1;
-		Enumeration e=((ProcessComponent)parentPC).getChildsID();
+		Enumeration e=parentPC.getChildsID();
 		while(e.hasMoreElements()){
 			dao.getProcessEntityDAO().setPEPosition(parentPC.getPE_ID(),(Integer)e.nextElement(),i);
 			i++;
@@ -1125,7 +1122,7 @@ public class DataManager implements IProcessModelEventSource {
 	 * @param Process Component
 	 */
     private void removeAllPEChildRelationsFromAProcessComponent(ProcessComponent parentPC) throws DAOException{
-        Enumeration e=((ProcessComponent)parentPC).getChildsID();
+        Enumeration e=parentPC.getChildsID();
     	while(e.hasMoreElements()){
     		dao.getProcessEntityDAO().removeProcessEntityChildRelation(parentPC.getPE_ID(),(Integer)e.nextElement());
     	}
@@ -1187,9 +1184,9 @@ public class DataManager implements IProcessModelEventSource {
         for(int i=0; i <typesID.size();i++){
             Integer typeID = (Integer)typesID.get(i);
             //get THIS attribute
-            Vector attributeID = this.dao.getProcessTypeDAO().obtainsListOfAttributesByType(typeID);
+            Vector attributeIDs = this.dao.getProcessTypeDAO().obtainsListOfAttributesByType(typeID);
             //test if it contains...
-            if(attributeID.contains(attrID)){
+            if(attributeIDs.contains(attrID)){
                 //here it is used also
                 contains = true;
                 break;
@@ -1275,11 +1272,10 @@ public class DataManager implements IProcessModelEventSource {
      * @param itemID
      */
     public void deleteItem(int itemID) throws DAOException{
-        Vector vListItems = new Vector();
         //extracts the itemID
         Item item = dao.getItemDAO().findById(itemID);
         //only if the item is a file item type !
-        if(item.getItemType().equalsIgnoreCase("FILE")){
+        if(item.getItemType().equalsIgnoreCase(Item.TYPE_FILE)){
                 //removes the file, if not possible stores the path into the db trash list
                 int success = ItemFileManager.getInstance().removeItemFile(item);
                 // When the file can neither be removed nor is already missing, its path goes to

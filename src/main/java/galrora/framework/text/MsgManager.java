@@ -81,7 +81,6 @@ public class MsgManager{
 			
 			NodeList nlItems = doc.getElementsByTagName("msg");
 
-			int nbItem = nlItems.getLength();
 			Node nod;
 			String sId;
 			String msg = "";
@@ -145,7 +144,6 @@ public class MsgManager{
 			
 			NodeList nlItems = doc.getElementsByTagName("msg");
 
-			int nbItem = nlItems.getLength();
 			Node nod;
 			String sId;
 			String msg = "";
@@ -206,7 +204,6 @@ public class MsgManager{
 			
 			NodeList nlItems = doc.getElementsByTagName("lbl");
 
-			int nbItem = nlItems.getLength();
 			Node nod;
 			String sId;
 			String msg = "";
@@ -263,7 +260,6 @@ public class MsgManager{
 			
 			NodeList nlItems = doc.getElementsByTagName("lbl");
 
-			int nbItem = nlItems.getLength();
 			Node nod;
 			String sId;
 			String msg = "";
@@ -307,7 +303,7 @@ public class MsgManager{
 
 		String msg = " ";
 		if(constructionMode){
-			msg= "("+id+"): "+(String)htMsg.get(new Integer(id));
+			msg= "("+id+"): "+htMsg.get(new Integer(id));
 		}else{
 			msg = (String)htMsg.get(new Integer(id));
 		}
