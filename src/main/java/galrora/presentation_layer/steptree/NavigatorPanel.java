@@ -24,7 +24,7 @@ public class NavigatorPanel extends ProcessSynoptic implements IProcessBrowserEv
     setDoubleBuffered(true);
     setLayout(new BorderLayout());
     panelTree = new StepTree3(navManager);
-    ((ProcessSynoptic) panelTree).addProcessBrowserEventListener(navManager);
+    panelTree.addProcessBrowserEventListener(navManager);
     add(panelTree);
   }
 

@@ -196,7 +196,7 @@ public class StepTree3 extends ProcessSynoptic implements
 		for (int i = 0; i < nodesPath.length; i++) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodesPath[i];
 			Integer id = ((ProcessEntity) node.getUserObject()).getPE_ID();
-			MultiTextPane jpe = (MultiTextPane) htSelectablesPE.get(id);
+			MultiTextPane jpe = htSelectablesPE.get(id);
 			if (jpe != null) {				
 				if (jpe.getId().intValue() == GUIManager.getInstance()
 						.getSelectedProcessEntity().getPE_ID()) {
@@ -263,7 +263,7 @@ public class StepTree3 extends ProcessSynoptic implements
 		for (int i = 0; i < nodesPath.length; i++) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodesPath[i];
 			Integer id = ((ProcessEntity) node.getUserObject()).getPE_ID();
-			MultiTextPane jpe = (MultiTextPane) htSelectablesPE.get(id);
+			MultiTextPane jpe = htSelectablesPE.get(id);
 			if (jpe != null) {
 				if (jpe.getId().intValue() == GUIManager.getInstance()
 						.getSelectedProcessEntity().getPE_ID()) {

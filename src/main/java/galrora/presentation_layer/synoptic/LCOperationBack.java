@@ -45,11 +45,11 @@ public void paintComponent(Graphics g)
 	}
 	int espace=6;
 	// Five 6 px gaps around four columns: a width of 430 gives (430 - 30) / 4 = 100.
-	int width = ((int)getWidth()-espace*5)/4;
+	int width = (getWidth()-espace*5)/4;
 	// 12% top margin and 10 px bottom margin: a height of 200 gives 24, and the columns are 166
 	// tall.
 	int espaceH = (int) Math.rint(getHeight()*margeSupPercent);
-	int height = (int) getHeight()-10-espaceH;
+	int height = getHeight()-10-espaceH;
 	
 		CSS4SwingManager.getInstance().applyRulePropertyToGraphics(g,"*[id=\"22\"]","");
 		g.fillRect(espace,espaceH,width,height);

@@ -31,7 +31,7 @@ public class LCStrategyBack extends JPanel {
 		int width = (getWidth()-espace*4)/3;
 		// Same 12% top margin and 10 px bottom margin as LCOperationBack.
 		int espaceH = (int) Math.rint(getHeight()*margeSupPercent);
-		int height = (int) getHeight()-10-espaceH;
+		int height = getHeight()-10-espaceH;
 
 		CSS4SwingManager.getInstance().applyRulePropertyToGraphics(g,"*[id=\"19\"]","");
 		g.fillRect(espace,espaceH,width,height);

@@ -249,7 +249,7 @@ public class Level1TAM extends ProcessSynoptic implements IProcessBrowserEventLi
 				panelFond=new LCStrategyBack();
 				panelFond.setBorder(new CompoundBorder(new LineBorder(Color.BLACK),new EmptyBorder(2,0,10,0)));
 
-				JPanel panelO= (JPanel)processIdToPopupBPandLC.get(new Integer(i));
+				JPanel panelO= processIdToPopupBPandLC.get(new Integer(i));
 				// Retagging the CSS class reapplies the popup style to every nested component that
 				// had the plain style.
 				changeClassValue(panelO,"LittlePanel","LittlePanelForPopup");
@@ -301,7 +301,7 @@ public class Level1TAM extends ProcessSynoptic implements IProcessBrowserEventLi
 			panelFond.setLayout(new GridLayout(1,1));
 			panelFond.setBorder(new LineBorder(Color.BLACK,1));
 
-			JPanel panelO=(JPanel)processIdToPopupBPandLC.get(new Integer(i));
+			JPanel panelO=processIdToPopupBPandLC.get(new Integer(i));
 
 			changeClassValue(panelO,"LittlePanel","LittlePanelForPopup");
 			// An overlay panel is unwrapped to its first child, which must be a MultiTextPane; any
@@ -513,7 +513,7 @@ if(logger.getIslogging()>0)
 			panelFond.setLayout(new GridLayout(1,1));
 			panelFond.setBorder(new LineBorder(Color.BLACK,1));
 
-			JPanel panelO=(JPanel)processIdToPopupBPandLC.get(new Integer(i));
+			JPanel panelO=processIdToPopupBPandLC.get(new Integer(i));
 
 			// Matching is exact, so the ITIL tag and the plain tag are each replaced only by their
 			// own popup tag.
@@ -753,7 +753,7 @@ public JPanel getButton_BusinessProcess(int id){
 				return;
 			}
 
-			JPanel panel=(JPanel)processIdToPopupBPandLC.get(new Integer(id));
+			JPanel panel=processIdToPopupBPandLC.get(new Integer(id));
 			if(panel!=null)
 			this.displayBP_LC_PopupPanel(id,panel);
 
