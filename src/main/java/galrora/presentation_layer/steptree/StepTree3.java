@@ -622,7 +622,7 @@ public class StepTree3 extends ProcessSynoptic implements
 	/**
 	 * @see TreeWillExpandListener#treeWillCollapse(TreeExpansionEvent)
 	 */
-	public void treeWillCollapse(TreeExpansionEvent arg0)
+	public void treeWillCollapse(TreeExpansionEvent event)
 			throws ExpandVetoException {
 	}
 

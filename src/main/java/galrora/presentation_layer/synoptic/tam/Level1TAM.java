@@ -711,7 +711,7 @@ public JPanel getButton_BusinessProcess(int id){
 		return this.visibleView;
 	}
 
-	public void mouseDragged(MouseEvent arg0) {
+	public void mouseDragged(MouseEvent e) {
 	}
 
 	@Override
@@ -788,18 +788,18 @@ public JPanel getButton_BusinessProcess(int id){
 
 
 	@Override
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent e) {
 	}
 
 	@Override
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent e) {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 	// Every popup close button has this synoptic as its listener, so any of them closes the
 	// current popup.
-	if(arg0.getSource() instanceof CloseButton)
+	if(e.getSource() instanceof CloseButton)
 	{
 		closeBP_LC_PopupPanel();
 	}
