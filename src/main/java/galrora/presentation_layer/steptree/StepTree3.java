@@ -255,8 +255,8 @@ public class StepTree3 extends ProcessSynoptic implements
 		// transcriptTree fills this map again, so it has to be emptied first, or buttons from the
 		// previous tree would still answer id lookups.
 		htSelectablesPE.clear();
-		DefaultMutableTreeNode transcriptTedNode = transcriptTree(nodeRoot);
-		grapheTree.setRootNode(transcriptTedNode);
+		DefaultMutableTreeNode transcribedRoot = transcriptTree(nodeRoot);
+		grapheTree.setRootNode(transcribedRoot);
 
 		TreeNode[] nodesPath = GUIManager.getInstance()
 				.getSelectedProcessPath();
@@ -279,9 +279,9 @@ public class StepTree3 extends ProcessSynoptic implements
 
 		// au chargement de l'ui il n'y a pas de pe sélectionné
 		GUIManager manager = GUIManager.getInstance();
-		Integer integer = new Integer(manager.getSelectedProcessEntity()
+		Integer selectedId = new Integer(manager.getSelectedProcessEntity()
 				.getPE_ID());
-		JPanel panel = htSelectablesPE.get(integer);
+		JPanel panel = htSelectablesPE.get(selectedId);
 		// No button matches the selected process, for example while the UI is loading, so nothing
 		// is displayed or scrolled.
 		if (panel == null) {
@@ -289,7 +289,7 @@ public class StepTree3 extends ProcessSynoptic implements
 			return;
 		}
 		TreeBuilder treeBuilder = new TreeBuilder(new DefaultTreeModel(
-				transcriptTedNode));
+				transcribedRoot));
 		// The tree nodes hold the wrapping JPanel, not the button, so the path is searched by the
 		// button's parent.
 		TreePath treePath = treeBuilder.getPathForUserObject(panel.getParent());
@@ -545,15 +545,15 @@ public class StepTree3 extends ProcessSynoptic implements
 	 */
 	public void actionPerformed(ActionEvent e) {
 		int peID = 0;
-		ProcessEntity currentPRocess = null;
+		ProcessEntity currentProcess = null;
 		DataManager dataManager = DataManager.getInstance();
 		GUIManager.getInstance().displayFullScreen(false);
 		peID = jpeMultBut.getId();
-		currentPRocess = dataManager.getProcessEntity(peID);
-		dataManager.getProcessEntity(currentPRocess.getParentProcessComponentID());
+		currentProcess = dataManager.getProcessEntity(peID);
+		dataManager.getProcessEntity(currentProcess.getParentProcessComponentID());
 		// Add process
 		if (e.getActionCommand().equalsIgnoreCase("addProcess")) {
-			ProcessDialog addProcessDialog = new ProcessDialog(currentPRocess);
+			ProcessDialog addProcessDialog = new ProcessDialog(currentProcess);
 			addProcessDialog.setVisible(true);
 		}
 
@@ -561,7 +561,7 @@ public class StepTree3 extends ProcessSynoptic implements
 		// Modifier process
 		// *********************************************
 		if (e.getActionCommand().equalsIgnoreCase("modifyProcess")) {
-			new DialogModifyProcessMediator2(currentPRocess);
+			new DialogModifyProcessMediator2(currentProcess);
 		}
 		// *********************************************
 		// Supprimer process
@@ -576,14 +576,14 @@ public class StepTree3 extends ProcessSynoptic implements
 			String buttonYes = MsgManager.getInstance().getLabel("Yes");
 			String buttonNo = MsgManager.getInstance().getLabel("No");
 			Object[] options = { buttonYes, buttonNo };
-			boolean b1 = false, b2 = false;
+			boolean firstConfirmed = false, secondConfirmed = false;
 			// double confirmation avant suppression
 			int answer = JOptionPane.showOptionDialog(MainFrame.getInstance(),
 					I18nManager.getInstance().getMessage("4"), "Deletion Confirmation",
 					JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
 					null, options, options[1]);
 			if (answer == 0) {
-				b1 = true;
+				firstConfirmed = true;
 			} else {
 				return;
 			}
@@ -592,10 +592,10 @@ public class StepTree3 extends ProcessSynoptic implements
 					JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
 					null, options, options[1]);
 			if (answer == 0) {
-				b2 = true;
+				secondConfirmed = true;
 			}
 			// The process is removed only when both dialogs were answered with the first option.
-			if (b1 && b2) {
+			if (firstConfirmed && secondConfirmed) {
 				DataManager.getInstance().removeProcessEntity(peID);
 			}
 		}
