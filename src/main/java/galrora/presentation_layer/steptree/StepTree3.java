@@ -215,9 +215,8 @@ public class StepTree3 extends ProcessSynoptic implements
 	private Vector transmutEnumerationToVector(Enumeration enumeration) {
 
 		Vector neoVector = new Vector();
-		Enumeration e = enumeration;
-		while (e.hasMoreElements()) {
-			neoVector.add(e.nextElement());
+		while (enumeration.hasMoreElements()) {
+			neoVector.add(enumeration.nextElement());
 		}
 
 		return neoVector;

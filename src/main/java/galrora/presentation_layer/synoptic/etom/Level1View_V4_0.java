@@ -349,8 +349,7 @@ public class Level1View_V4_0 extends ProcessSynoptic implements IProcessBrowserE
 		logger.logMessage("Level1","deselect all JButtons", "nothing more");
 		Enumeration e = vJbSelected.elements();
 		while(e.hasMoreElements()) {
-			Object j = e.nextElement();
-			MultiTextPane jb = (MultiTextPane) j;
+			MultiTextPane jb = (MultiTextPane) e.nextElement();
 			jb.setSelected(false);
 		}
 		vJbSelected.removeAllElements();
