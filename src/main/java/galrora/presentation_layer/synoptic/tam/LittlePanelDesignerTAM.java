@@ -738,18 +738,18 @@ public class LittlePanelDesignerTAM
     celabel.setHorizontalAlignment(7);
     celabel.setTextAlignment(7);
     // Font bands: ids 4..11 are plain 12, ids 12..18 are plain 11, and every other id, including
-    // 0..3, is bold 12. Style 0 is Font.PLAIN and 1 is Font.BOLD.
+    // 0..3, is bold 12.
     if (id>3 && id<12)
 		 {
-      celabel.setFont(new Font("Arial",0,12));
+      celabel.setFont(new Font("Arial",Font.PLAIN,12));
 		 }
     else if (id>11 && id<19)
 		 {
-      celabel.setFont(new Font("Arial",0,11));
+      celabel.setFont(new Font("Arial",Font.PLAIN,11));
 		 }
     else
 		 {
-      celabel.setFont(new Font("Arial",1,12));
+      celabel.setFont(new Font("Arial",Font.BOLD,12));
 		 }
 
     panelRoot.add(celabel);
@@ -831,11 +831,11 @@ if ((id==71) || (id==316) )
 		{
 		 // Same id bands as getTitledButton, but the fallback band is bold 11 instead of bold 12.
 		 if (id>3 && id<12)
-		  {celabel.setFont(new Font("Arial",0,12)); }
+		  {celabel.setFont(new Font("Arial",Font.PLAIN,12)); }
 		 else if (id>11 && id<19)
-		  {celabel.setFont(new Font("Arial",0,11)); }
+		  {celabel.setFont(new Font("Arial",Font.PLAIN,11)); }
 		 else
-		  {celabel.setFont(new Font("Arial",1,11)); }
+		  {celabel.setFont(new Font("Arial",Font.BOLD,11)); }
   return celabel;
    }
 
@@ -873,15 +873,15 @@ if ((id==71) || (id==316) )
     // Each band is one point smaller than in getTitledButton: plain 11, plain 10 and bold 11.
     if (id>3 && id<12)
 		   {
-      celabel.setFont(new Font("Arial",0,11));
+      celabel.setFont(new Font("Arial",Font.PLAIN,11));
 		   }
     else if (id>11 && id<19)
 		   {
-      celabel.setFont(new Font("Arial",0,10));
+      celabel.setFont(new Font("Arial",Font.PLAIN,10));
 		   }
     else
 		   {
-      celabel.setFont(new Font("Arial",1,11));
+      celabel.setFont(new Font("Arial",Font.BOLD,11));
 		   }
 
     return celabel;
