@@ -726,7 +726,7 @@ public class Level2View_V4_0 extends ProcessSynoptic implements IProcessBrowserE
 		// Informations for BP are stored in a table with this format :
 		// {idBP, X pos, Y pos (unused, computed from the heights), width, height }
 		// idBP = 4,...,11
-		int[][] table1_XX =
+		int[][] strategyTable =
 		{
 		{
 		4, 1, 0, 298, 170
@@ -738,7 +738,7 @@ public class Level2View_V4_0 extends ProcessSynoptic implements IProcessBrowserE
 		7, 1, 477, 298, 113
 		}
 		};
-		int[][] table2_XX =
+		int[][] operationsTable =
 		{
 		{
 		8, 2, 0, 396, 170
@@ -754,21 +754,21 @@ public class Level2View_V4_0 extends ProcessSynoptic implements IProcessBrowserE
 		int margin = 5;
 		if( id < 8 ) // strategy business processes
 		{
-			for( int i = 0; i < table1_XX.length; i++ )
-				if( id == table1_XX[i][0] )
-					return (new Rectangle( table1_XX[i][1], ypos, table1_XX[i][3],
-							table1_XX[i][4] ) );
+			for( int i = 0; i < strategyTable.length; i++ )
+				if( id == strategyTable[i][0] )
+					return (new Rectangle( strategyTable[i][1], ypos, strategyTable[i][3],
+							strategyTable[i][4] ) );
 				else
-					ypos += table1_XX[i][4] + margin;
+					ypos += strategyTable[i][4] + margin;
 		}
 		else // operations business processes
 		{
-			for( int i = 0; i < table2_XX.length; i++ )
-				if( id == table2_XX[i][0] )
-					return (new Rectangle( table2_XX[i][1], ypos, table2_XX[i][3],
-							table2_XX[i][4] ) );
+			for( int i = 0; i < operationsTable.length; i++ )
+				if( id == operationsTable[i][0] )
+					return (new Rectangle( operationsTable[i][1], ypos, operationsTable[i][3],
+							operationsTable[i][4] ) );
 				else
-					ypos += table2_XX[i][4] + margin;
+					ypos += operationsTable[i][4] + margin;
 		}
 		// default
 		return new Rectangle( 0, 0, 0, 0 );
