@@ -64,7 +64,7 @@ public class Level2TAMTrue extends ProcessSynoptic implements
 		panelRoot.setOpaque(false);
 		panelRoot.setBackground(Color.WHITE);
 
-		JPanel panelStrategy;
+		JPanel panelDomain;
 		int xpos, ypos;
 		int width;
 		int height;
@@ -76,12 +76,12 @@ public class Level2TAMTrue extends ProcessSynoptic implements
 		width = 340;
 		height = 23;
 		interspace = 2;
-		panelStrategy = designPanelMarket();
-		panelRoot.add(panelStrategy, new Rectangle(xpos, ypos, width, height));
+		panelDomain = designPanelMarket();
+		panelRoot.add(panelDomain, new Rectangle(xpos, ypos, width, height));
 		ypos += height + interspace;
 
-		panelStrategy = designPanelProduct();
-		panelRoot.add(panelStrategy, new Rectangle(xpos, ypos, width, height));
+		panelDomain = designPanelProduct();
+		panelRoot.add(panelDomain, new Rectangle(xpos, ypos, width, height));
 
 		// height is still 23 from the product row here, so the customer row starts at 27 + 23 + 10
 		// = 60.
@@ -90,44 +90,44 @@ public class Level2TAMTrue extends ProcessSynoptic implements
 
 		// This is the top of the customer row: 2 + (23 + 2) + (23 + 10) = 60. The lifecycle
 		// columns are placed from 8 pixels above it, at y = 52.
-		int keeypYpos = ypos;
-		panelStrategy = designPanelCustomer();
+		int customerYpos = ypos;
+		panelDomain = designPanelCustomer();
 		// The height is set after the panel is built but before it is added. Only the Rectangle
 		// passed to add uses it.
 		height = 65;
-		panelRoot.add(panelStrategy, new Rectangle(xpos, ypos, width, height));
+		panelRoot.add(panelDomain, new Rectangle(xpos, ypos, width, height));
 		interspace = 3;
 		// Rows continue downward: service at 128, resource at 169, supplier at 229, enterprise at
 		// 254.
 		ypos += height + interspace;
 
-		panelStrategy = designPanelService();
+		panelDomain = designPanelService();
 		height = 38;
-		panelRoot.add(panelStrategy, new Rectangle(xpos, ypos, width, height));
+		panelRoot.add(panelDomain, new Rectangle(xpos, ypos, width, height));
 		interspace = 3;
 		ypos += height + interspace;
 
-		panelStrategy = designPanelResource();
+		panelDomain = designPanelResource();
 		height = 55;
-		panelRoot.add(panelStrategy, new Rectangle(xpos, ypos, width, height));
+		panelRoot.add(panelDomain, new Rectangle(xpos, ypos, width, height));
 		interspace = 5;
 		ypos += height + interspace;
 
-		panelStrategy = designPanelSupplier();
+		panelDomain = designPanelSupplier();
 		height = 23;
-		panelRoot.add(panelStrategy, new Rectangle(xpos, ypos, width, height));
+		panelRoot.add(panelDomain, new Rectangle(xpos, ypos, width, height));
 		interspace = 2;
 		ypos += height + interspace;
 
-		panelStrategy = designPanelEnterprise();
+		panelDomain = designPanelEnterprise();
 		height = 23;
-		panelRoot.add(panelStrategy, new Rectangle(xpos, ypos, width, height));
+		panelRoot.add(panelDomain, new Rectangle(xpos, ypos, width, height));
 
-		panelStrategy = designPanelAII();
+		panelDomain = designPanelAII();
 		// The "AII" column sits right of the domain rows, at x = 3 + 340 + 2 = 345. Its y = 2 and
 		// height 275 end at 277, matching the bottom of the enterprise row, so changing any row
 		// height or gap above breaks that alignment.
-		panelRoot.add(panelStrategy, new Rectangle(xpos + width + 2, 2, 22, 275));
+		panelRoot.add(panelDomain, new Rectangle(xpos + width + 2, 2, 22, 275));
 
 		JPanel panelParentLC = new JPanel(new CellLayout(new Dimension(370, 280)));
 		panelParentLC.setOpaque(true);
@@ -146,7 +146,7 @@ public class Level2TAMTrue extends ProcessSynoptic implements
 		comps[3] = getLifeCycleBilling();
 		// Four columns of 84 each take 336 pixels, which fits inside the 350-wide panelLifcycles.
 		HorizontalCellLayoutAligner h = new HorizontalCellLayoutAligner(panelLifcycles, 84, 175);
-		h.setYpos(keeypYpos - 8);
+		h.setYpos(customerYpos - 8);
 		h.setAligonOnMiddle(false);
 		h.addLayoutComponents(comps);
 
