@@ -128,9 +128,9 @@ public class Level1View_V4_0 extends ProcessSynoptic implements IProcessBrowserE
 		JLayeredPane lpane = frameLayeredPane.getLayeredPane();
 		// Clears layer 2 so that panelSGP is the only popup there. Each display call removes it
 		// again before adding a new one.
-		Component[] spanes =  lpane.getComponentsInLayer(2);
-		for (int i = 0; i < spanes.length; i++) {
-			lpane.remove(spanes[i]);
+		Component[] components =  lpane.getComponentsInLayer(2);
+		for (int i = 0; i < components.length; i++) {
+			lpane.remove(components[i]);
 		}
 		lpane.revalidate();
 		lpane.add(panelSGP, new Integer(2));
