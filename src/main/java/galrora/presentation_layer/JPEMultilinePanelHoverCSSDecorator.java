@@ -44,9 +44,9 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 		}
 		// The checks are separate ifs, so a property matching several types gets every matching
 		// branch. Only the gradient branch returns early.
-		if ((Object) property instanceof BackgroundColorCSS) {
+		if (property instanceof BackgroundColorCSS) {
 
-			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) (Object) property);
+			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) property);
 			component.setBackground(propertyImage.getColor());
 			// The colour goes both to the live background and to the pane's normal-state
 			// background.
@@ -61,13 +61,13 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 			
 			return;
 		}
-		if ((Object) property instanceof ColorCSS) {
-			ColorCSS propertyImage = ((ColorCSS) (Object) property);
+		if (property instanceof ColorCSS) {
+			ColorCSS propertyImage = ((ColorCSS) property);
 			component.setForeground(propertyImage.getColor());
 			jpe.setNormalForegroundColor(propertyImage.getColor());
 		}
-		if ((Object) property instanceof PaddingCSS) {
-			PaddingCSS paddingCSS = (PaddingCSS) (Object) property;
+		if (property instanceof PaddingCSS) {
+			PaddingCSS paddingCSS = (PaddingCSS) property;
 			// Only the top and left sides are read. Values with a unit other than "%" are cut to
 			// int, so 12.7 becomes a margin of 12.
 			Float top = paddingCSS.getPadding_top().getLength().getLength();
@@ -85,8 +85,8 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 				jpe.setMargeLeft(left.intValue());
 			}
 		}
-		if ((Object) property instanceof TextAlignCSS) {
-			TextAlignCSS textAlignCSS = (TextAlignCSS) (Object) property;
+		if (property instanceof TextAlignCSS) {
+			TextAlignCSS textAlignCSS = (TextAlignCSS) property;
 			// A value matching none of the four cases leaves the pane's alignment unchanged.
 			if(textAlignCSS.getTextAlignValue().equals(TextAlignCSS.EnTextAlign.LEFT)){
 				jpe.setTextAlignment(7);
@@ -139,28 +139,28 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 	public void decorateComponent(Component component,
 			DefaultPropertyCSS property, String pseudoClass)
 			throws IllegalPropertyException, IllegalComponentException {
-		if (((Object) property instanceof BackgroundColorCSS)
+		if ((property instanceof BackgroundColorCSS)
 				&& (pseudoClass.equals("hover"))) {
 			MultiTextPane jpe = (MultiTextPane) component;
 			((JComponent) component).setOpaque(true);
-			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) (Object) property);
+			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) property);
 			jpe.setRollOverColor(propertyImage.getColor());
 
 			return;
 		}
-		if (((Object) property instanceof ColorCSS)
+		if ((property instanceof ColorCSS)
 				&& (pseudoClass.equals("hover"))) {
 			MultiTextPane jpe = (MultiTextPane) component;
-			ColorCSS propertyImage = ((ColorCSS) (Object) property);
+			ColorCSS propertyImage = ((ColorCSS) property);
 			jpe.setRollHoverForegroundColor(propertyImage.getColor());
 
 			return;
 		}
-		if (((Object) property instanceof BackgroundColorCSS)
+		if ((property instanceof BackgroundColorCSS)
 				&& (pseudoClass.equals("active"))) {
 			MultiTextPane jpe = (MultiTextPane) component;
 			((JComponent) component).setOpaque(true);
-			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) (Object) property);
+			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) property);
 			jpe.setActiveColor(propertyImage.getColor());
 			
 			return;

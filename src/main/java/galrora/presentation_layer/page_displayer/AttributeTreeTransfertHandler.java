@@ -226,7 +226,7 @@ public class AttributeTreeTransfertHandler extends AbstractTreeTransferHandler{
 							// same attribute
 							// move the source after the target
 							Vector<Integer> items = pe.getItemsVectorID();
-							int dropItemTarget = ((Item)((DefaultMutableTreeNode)newParentNode).getUserObject()).getItemID();
+							int dropItemTarget = ((Item)newParentNode.getUserObject()).getItemID();
 							int dropItemSource = ((Item)(draggedNode.getUserObject())).getItemID();
 							// The source is removed first, so the index found next is in the
 							// shortened list and i+1 is directly after the target. Example:
@@ -255,7 +255,7 @@ public class AttributeTreeTransfertHandler extends AbstractTreeTransferHandler{
 							// drop item on another one
 							// means move it after the target item, into the target's attribute
 							Vector<Integer> items = pe.getItemsVectorID();
-							int dropItemTarget = ((Item)((DefaultMutableTreeNode)newParentNode).getUserObject()).getItemID();
+							int dropItemTarget = ((Item)newParentNode.getUserObject()).getItemID();
 							int dropItemSource = ((Item)(draggedNode.getUserObject())).getItemID();
 							
 							// remove source
@@ -278,7 +278,7 @@ public class AttributeTreeTransfertHandler extends AbstractTreeTransferHandler{
 							}
 							// The item takes the target item's attribute, so it shows under the
 							// same attribute as the item it was dropped on.
-							item.setAttrID(((Item)((DefaultMutableTreeNode)newParentNode).getUserObject()).getAttrID());
+							item.setAttrID(((Item)newParentNode.getUserObject()).getAttrID());
 							DataManager.getInstance().modifyItem(pe,item);
 							return true;
 						}	

@@ -1137,7 +1137,7 @@ pm.add(deleteAttributeMenu);
 	@Override
 	public void processSelected(ProcessBrowserEvent evt) {
 		// called when the selection from the process browser is changed.
-		ProcessEntity pe = (ProcessEntity) GUIManager.getInstance()
+		ProcessEntity pe = GUIManager.getInstance()
 				.getSelectedProcessEntity();
 		this.displayPage(pe);
 	}
