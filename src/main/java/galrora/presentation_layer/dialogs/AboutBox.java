@@ -25,6 +25,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import policy.KeyGenFrame;
 
@@ -38,7 +39,7 @@ public class AboutBox extends JDialog implements
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.setOpaque(true);
 		panel.setBackground(Color.WHITE);
-		panel.setBorder(new SeparatorBorder(3));
+		panel.setBorder(new SeparatorBorder(SwingConstants.BOTTOM));
 		URL url = getClass().getResource("images/archeTOMLogo.jpg");
 	    new ImageIcon(url);
 		JLabel label = new JLabel();

@@ -68,9 +68,9 @@ public class DialogAddItemHPLK
     // empty so these rows line up with the right column.
     JPanel panelCenterLeft = new JPanel(new GridLayout(4, 1));
     panelCenterLeft.add(new JPanel());
-    // FlowLayout(2) is FlowLayout.RIGHT, so each label sits against its text field.
-    JPanel panelRowLeft2 = new JPanel(new FlowLayout(2));
-    JPanel panelRowLeft3 = new JPanel(new FlowLayout(2));
+    // Right-aligned, so each label sits against its text field.
+    JPanel panelRowLeft2 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+    JPanel panelRowLeft3 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     panelRowLeft2.add(new JLabel(MsgManager.getInstance().getLabel("Name") + " :"));
     JButton button = new JButton("   ");
     button.setBorder(new LineBorder(new Color(0, 0, 0, 0)));
@@ -81,10 +81,10 @@ public class DialogAddItemHPLK
     
     JPanel panelCenterRight = new JPanel(new GridLayout(4, 1));
     panelCenterRight.add(new JPanel());
-    // FlowLayout(0) is FlowLayout.LEFT, so the fields start at the column edge next to their
+    // Left-aligned, so the fields start at the column edge next to their
     // labels.
-    JPanel panelRowRight2 = new JPanel(new FlowLayout(0));
-    JPanel panelRowRight3 = new JPanel(new FlowLayout(0));
+    JPanel panelRowRight2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
+    JPanel panelRowRight3 = new JPanel(new FlowLayout(FlowLayout.LEFT));
     this.textFieldLabel = new JTextField(25);
     // Both fields share this listener, so an edit in either one rechecks whether OK is allowed.
     this.textFieldLabel.getDocument().addDocumentListener(this);

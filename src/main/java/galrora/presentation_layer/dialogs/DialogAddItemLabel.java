@@ -57,8 +57,7 @@ public class DialogAddItemLabel
     // field near the vertical middle.
     JPanel panelCenter = new JPanel(new GridLayout(3, 1));
     
-    // FlowLayout(1) is FlowLayout.CENTER.
-    JPanel panel = new JPanel(new FlowLayout(1));
+    JPanel panel = new JPanel(new FlowLayout(FlowLayout.CENTER));
     panel.add(new JLabel(MsgManager.getInstance().getLabel("Name") + " :"));
     this.textField = new JTextField(25);
     this.textField.getDocument().addDocumentListener(this);

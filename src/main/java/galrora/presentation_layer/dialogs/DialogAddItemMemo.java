@@ -66,8 +66,8 @@ public class DialogAddItemMemo
     this.textFieldLabel = new JTextField(25);
     this.textFieldLabel.getDocument().addDocumentListener(this);
     panelName.add(this.textFieldLabel);
-    // FlowLayout(0) is FlowLayout.LEFT, which puts the caption over the left edge of the memo.
-    JPanel panelValue = new JPanel(new FlowLayout(0));
+    // Left-aligned, which puts the caption over the left edge of the memo.
+    JPanel panelValue = new JPanel(new FlowLayout(FlowLayout.LEFT));
     panelValue.add(new JLabel(MsgManager.getInstance().getLabel("Value") + " :"));
     panelNorth.add(new JPanel());
     panelNorth.add(panelName);

@@ -18,6 +18,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -39,7 +40,7 @@ public class DialogChooseWorkspace
   {
     super(MainFrame.getInstance(), MsgManager.getInstance().getLabel("openWorkspace"), true);
     this.workspaceList = ws_list;
-    this.upBorder.setBorder(new SeparatorBorder(3));
+    this.upBorder.setBorder(new SeparatorBorder(SwingConstants.BOTTOM));
     getContentPane().add(this.upBorder, "North");
     getContentPane().add(designContent());
     getContentPane().add(getButtonBar(), "South");
@@ -60,7 +61,7 @@ public class DialogChooseWorkspace
     bar.addButton(this.ok);
     bar.addButton(this.cancel);
     
-    bar.setBorder(new SeparatorBorder(1));
+    bar.setBorder(new SeparatorBorder(SwingConstants.TOP));
     
     return bar;
   }

@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 import text_field.Mediator_TextField;
@@ -34,7 +35,7 @@ public class DialogCreateWorkspace extends JDialog implements ActionListener, Te
 
 	public DialogCreateWorkspace() {
 		super(MainFrame.getInstance(),MsgManager.getInstance().getLabel("create_workspace"),true);
-		upBorder.setBorder(new SeparatorBorder(3));
+		upBorder.setBorder(new SeparatorBorder(SwingConstants.BOTTOM));
 		getContentPane().add(upBorder,BorderLayout.NORTH);
 		getContentPane().add(designContent());
 		getContentPane().add(getButtonBar(),BorderLayout.SOUTH);
@@ -56,7 +57,7 @@ public class DialogCreateWorkspace extends JDialog implements ActionListener, Te
 		cancel.addActionListener(this);
 		bar.addButton(ok);
 		bar.addButton(cancel);
-		bar.setBorder(new SeparatorBorder(1));
+		bar.setBorder(new SeparatorBorder(SwingConstants.TOP));
 		return bar;
 	}
 

@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 import text_field.Mediator_TextField;
@@ -41,7 +42,7 @@ public class DialogSaveAs extends JDialog implements ActionListener, TextField_M
     
     public DialogSaveAs() {
         super(MainFrame.getInstance(), MsgManager.getInstance().getLabel("SaveWorkspaceAs"), true);
-        upBorder.setBorder(new SeparatorBorder(3));
+        upBorder.setBorder(new SeparatorBorder(SwingConstants.BOTTOM));
         getContentPane().add(upBorder, BorderLayout.NORTH);
         getContentPane().add(designContent());
         getContentPane().add(getButtonBar(), BorderLayout.SOUTH);
@@ -63,7 +64,7 @@ public class DialogSaveAs extends JDialog implements ActionListener, TextField_M
         cancel.addActionListener(this);
         bar.addButton(ok);
         bar.addButton(cancel);
-        bar.setBorder(new SeparatorBorder(1));
+        bar.setBorder(new SeparatorBorder(SwingConstants.TOP));
         return bar;
     }
 
