@@ -46,25 +46,25 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 		// branch. Only the gradient branch returns early.
 		if (property instanceof BackgroundColorCSS) {
 
-			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) property);
-			component.setBackground(propertyImage.getColor());
+			BackgroundColorCSS backgroundColorCSS = ((BackgroundColorCSS) property);
+			component.setBackground(backgroundColorCSS.getColor());
 			// The colour goes both to the live background and to the pane's normal-state
 			// background.
-			jpe.setNormalBackgroundColor(propertyImage.getColor());
+			jpe.setNormalBackgroundColor(backgroundColorCSS.getColor());
 			jpe.setOpaque(true);
 		}
 		if (property instanceof BackgroundGradientCSS) {
 			((JComponent) component).setOpaque(true);
-			BackgroundGradientCSS propertyImage = ((BackgroundGradientCSS) property);
-			jpe.setGradientToUse(propertyImage.getGradient());
-			jpe.setNormalBackgroundGradient(propertyImage.getGradient());
+			BackgroundGradientCSS gradientCSS = ((BackgroundGradientCSS) property);
+			jpe.setGradientToUse(gradientCSS.getGradient());
+			jpe.setNormalBackgroundGradient(gradientCSS.getGradient());
 			
 			return;
 		}
 		if (property instanceof ColorCSS) {
-			ColorCSS propertyImage = ((ColorCSS) property);
-			component.setForeground(propertyImage.getColor());
-			jpe.setNormalForegroundColor(propertyImage.getColor());
+			ColorCSS colorCSS = ((ColorCSS) property);
+			component.setForeground(colorCSS.getColor());
+			jpe.setNormalForegroundColor(colorCSS.getColor());
 		}
 		if (property instanceof PaddingCSS) {
 			PaddingCSS paddingCSS = (PaddingCSS) property;
@@ -104,29 +104,29 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 		// Vertical and horizontal alignment are set independently, and an unmatched value leaves
 		// its axis unchanged.
 		if(property instanceof AlignCSS){
-			AlignCSS textAlignCSS = (AlignCSS) property;
-			if(textAlignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.TOP)){
+			AlignCSS alignCSS = (AlignCSS) property;
+			if(alignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.TOP)){
 				jpe.setVerticalAlignment(4);
 			}
-			if(textAlignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.BOTTOM)){
+			if(alignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.BOTTOM)){
 				jpe.setVerticalAlignment(6);
 			}
-			if(textAlignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.MIDDLE)){
+			if(alignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.MIDDLE)){
 				jpe.setVerticalAlignment(5);
 			}
-			if(textAlignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.LEFT)){
+			if(alignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.LEFT)){
 				jpe.setHorizontalAlignment(1);
 			}
-			if(textAlignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.MIDDLE)){
+			if(alignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.MIDDLE)){
 				jpe.setHorizontalAlignment(2);
 			}
-			if(textAlignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.RIGHT)){
+			if(alignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.RIGHT)){
 				jpe.setHorizontalAlignment(3);
 			}
 		}
 		if (property instanceof TextDirectionCSS) {
-			TextDirectionCSS textAlignCSS = (TextDirectionCSS) property;
-			jpe.setTextDirection(textAlignCSS.getDirection());
+			TextDirectionCSS textDirectionCSS = (TextDirectionCSS) property;
+			jpe.setTextDirection(textDirectionCSS.getDirection());
 		}
 
 	}
@@ -143,16 +143,16 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 				&& (pseudoClass.equals("hover"))) {
 			MultiTextPane jpe = (MultiTextPane) component;
 			((JComponent) component).setOpaque(true);
-			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) property);
-			jpe.setRollOverColor(propertyImage.getColor());
+			BackgroundColorCSS backgroundColorCSS = ((BackgroundColorCSS) property);
+			jpe.setRollOverColor(backgroundColorCSS.getColor());
 
 			return;
 		}
 		if ((property instanceof ColorCSS)
 				&& (pseudoClass.equals("hover"))) {
 			MultiTextPane jpe = (MultiTextPane) component;
-			ColorCSS propertyImage = ((ColorCSS) property);
-			jpe.setRollHoverForegroundColor(propertyImage.getColor());
+			ColorCSS colorCSS = ((ColorCSS) property);
+			jpe.setRollHoverForegroundColor(colorCSS.getColor());
 
 			return;
 		}
@@ -160,8 +160,8 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 				&& (pseudoClass.equals("active"))) {
 			MultiTextPane jpe = (MultiTextPane) component;
 			((JComponent) component).setOpaque(true);
-			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) property);
-			jpe.setActiveColor(propertyImage.getColor());
+			BackgroundColorCSS backgroundColorCSS = ((BackgroundColorCSS) property);
+			jpe.setActiveColor(backgroundColorCSS.getColor());
 			
 			return;
 		}
