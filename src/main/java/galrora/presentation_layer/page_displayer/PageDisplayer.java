@@ -132,9 +132,9 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 	  double fontScaleFactor = 0.2;
 	JButton buttonPrint;
 	JButton buttonZoomIn;
-	JButton buttonZommOut;
+	JButton buttonZoomOut;
 	
-	private JLabel jtextField;
+	private JLabel zoomLabel;
 	private JCheckBox emptySectionCheckBox;
 	private boolean displayEmptySection = false;
 	
@@ -236,20 +236,20 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 	    menuBar.add(buttonZoomIn);
 		
 		//zoomLabel
-		 jtextField = new JLabel();
-		 jtextField.setHorizontalAlignment(JLabel.CENTER);
-		 jtextField.setOpaque(true);
-		 jtextField.setBackground(Color.white);
-		 jtextField.setBorder(new BevelBorder(BevelBorder.LOWERED));
-		 jtextField.setMaximumSize(new Dimension(60, 22));
+		 zoomLabel = new JLabel();
+		 zoomLabel.setHorizontalAlignment(JLabel.CENTER);
+		 zoomLabel.setOpaque(true);
+		 zoomLabel.setBackground(Color.white);
+		 zoomLabel.setBorder(new BevelBorder(BevelBorder.LOWERED));
+		 zoomLabel.setMaximumSize(new Dimension(60, 22));
 		 // This text matches the initial fontScale of 1.
-		 jtextField.setText("100%");
-	    menuBar.add(jtextField);
+		 zoomLabel.setText("100%");
+	    menuBar.add(zoomLabel);
 		
 		//zoom Out button
-	    buttonZommOut = new JButton("-");
-		buttonZommOut.addActionListener(this);
-		menuBar.add(buttonZommOut);
+	    buttonZoomOut = new JButton("-");
+		buttonZoomOut.addActionListener(this);
+		menuBar.add(buttonZoomOut);
 		
 		menuBar.add(new JLabel("    "));
 		
@@ -787,7 +787,7 @@ pm.add(deleteAttributeMenu);
 		  // The bound is checked before each 0.2 step. From 1.0, zoom-in is allowed at 1.0, 1.2
 		  // and 1.4, so it tops out near 1.6 (about 160%). Zoom-out is allowed at 1.0, 0.8 and
 		  // 0.6, so it bottoms out near 0.4 (about 40%).
-		  if (ob == buttonZommOut && fontScale > 0.5) {
+		  if (ob == buttonZoomOut && fontScale > 0.5) {
 	          
 	            SwingUtilities.invokeLater(new Runnable() {
 	              @Override
@@ -1175,14 +1175,14 @@ pm.add(deleteAttributeMenu);
 	  public void zoomplus() {
 	      
 	      fontScale+=fontScaleFactor;
-	      jtextField.setText(""+(int)(fontScale *100)+"%");
+	      zoomLabel.setText(""+(int)(fontScale *100)+"%");
 	      xhtmlPanel.setScale(fontScale);
 	      scrollpage.setViewportView(xhtmlPanel);
 	    } 
 	  public void zoomminus() {
 	      
 	      fontScale-=fontScaleFactor;
-	      jtextField.setText(""+(int)(fontScale *100)+"%");
+	      zoomLabel.setText(""+(int)(fontScale *100)+"%");
 	      xhtmlPanel.setScale(fontScale);
 	      scrollpage.setViewportView(xhtmlPanel);
 	      
