@@ -50,7 +50,7 @@ public class Summary extends ProcessSynoptic implements IProcessBrowserEventList
 	 * This is set by getPopupMenu each time a menu is built over a node. actionPerformed then acts
 	 * on it, so menu commands always target the node under the last popup trigger.
 	 */
-	ProcessEntity currentPRocess = null;
+	ProcessEntity currentProcess = null;
 	
 	public Summary() {
 		designGUI();
@@ -104,11 +104,11 @@ public class Summary extends ProcessSynoptic implements IProcessBrowserEventList
 		// Only the parent's path is looked up when the node is absent, so the parent must already
 		// be in the tree.
 		TreeBuilder treeBuilder = new TreeBuilder((DefaultTreeModel) summaryTree.getModel());
-    	TreePath node = treeBuilder.getPathForUserObject(selectedPE);
+    	TreePath path = treeBuilder.getPathForUserObject(selectedPE);
     	
     	//The requested process is not in the tree
     	//we get the father and display the tree from him.
-    	if (node == null) {
+    	if (path == null) {
     		
     		ProcessEntity parent = DataManager.getInstance().findProcessEntityById(selectedPE.getParentProcessComponentID());
     		TreePath pathParent = treeBuilder.getPathForUserObject(parent);
@@ -122,12 +122,12 @@ public class Summary extends ProcessSynoptic implements IProcessBrowserEventList
 
     		// The path is looked up again because the first lookup returned null before the
     		// insert.
-    		node = treeBuilder.getPathForUserObject(selectedPE);
+    		path = treeBuilder.getPathForUserObject(selectedPE);
     	}
 
     	// The node is expanded and then selected, so it is open and highlighted in the tree.
-    	summaryTree.expandPath(node);
-    	summaryTree.setSelectionPath(node);		
+    	summaryTree.expandPath(path);
+    	summaryTree.setSelectionPath(path);		
 	}
 	
 	
@@ -189,7 +189,7 @@ public class Summary extends ProcessSynoptic implements IProcessBrowserEventList
 	
 	/**
 	 * This returns null when the point is outside every row. Otherwise it records the clicked
-	 * process in currentPRocess. All three items are always shown, and EnterpriseModel decides
+	 * process in currentProcess. All three items are always shown, and EnterpriseModel decides
 	 * only whether each is enabled.
 	 */
 	public JPopupMenu getPopupMenu(MouseEvent e) {
@@ -199,7 +199,7 @@ public class Summary extends ProcessSynoptic implements IProcessBrowserEventList
 			Object lastComponent = path.getLastPathComponent();
 			Object userObject = ((DefaultMutableTreeNode) lastComponent).getUserObject();
 			ProcessEntity pe = (ProcessEntity) userObject;
-			currentPRocess = pe;
+			currentProcess = pe;
 			JPopupMenu jpm = new JPopupMenu();
 		
 			EnterpriseModel enterpriseModel = EnterpriseModel.getInstance();
@@ -237,22 +237,22 @@ public class Summary extends ProcessSynoptic implements IProcessBrowserEventList
 	public void actionPerformed(ActionEvent e) {
 		// Full screen is left before any of the three commands opens a dialog.
 		GUIManager.getInstance().displayFullScreen(false);
-		DataManager.getInstance().getProcessEntity (currentPRocess.getParentProcessComponentID());
+		DataManager.getInstance().getProcessEntity (currentProcess.getParentProcessComponentID());
 		
 		
 		if (e.getActionCommand().equalsIgnoreCase("addProcess")) {
-			ProcessDialog addProcessDialog = new ProcessDialog(currentPRocess);
+			ProcessDialog addProcessDialog = new ProcessDialog(currentProcess);
 			addProcessDialog.setVisible(true);
 		}
 		if (e.getActionCommand().equalsIgnoreCase("modifyProcess")) {
-			new DialogModifyProcessMediator2(currentPRocess);
+			new DialogModifyProcessMediator2(currentProcess);
 		}
 		if (e.getActionCommand().equalsIgnoreCase("deleteProcess")) {
 			
 			//Check if a prompt should be displayed.
 			if (!Launcher.getInstance().isDeletePrompt()) {
 				// With the prompt turned off, deletion happens at once without confirmation.
-				DataManager.getInstance().removeProcessEntity(currentPRocess.getPE_ID());
+				DataManager.getInstance().removeProcessEntity(currentProcess.getPE_ID());
 			}
 			else {
 				// options[1] ("No") is passed as the initial value below, so the default button is
@@ -291,7 +291,7 @@ public class Summary extends ProcessSynoptic implements IProcessBrowserEventList
 				
 				//If the process can really be removed
 				if (remove1 && remove2) {
-					DataManager.getInstance().removeProcessEntity(currentPRocess.getPE_ID());
+					DataManager.getInstance().removeProcessEntity(currentProcess.getPE_ID());
 				}
 				
 			}
