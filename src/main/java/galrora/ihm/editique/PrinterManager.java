@@ -71,8 +71,8 @@ public class PrinterManager {
         fileOne = new File("eTOM.css");
         try {
             url = fileOne.toURI().toURL();
-        } catch (MalformedURLException e1) {
-            e1.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
         ITextRenderer renderer = new ITextRenderer();
         renderer.setDocument(doc, url.toString());

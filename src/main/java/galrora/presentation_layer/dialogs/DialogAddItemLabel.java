@@ -135,10 +135,10 @@ public class DialogAddItemLabel
     {
       DataManager.getInstance().addItem(neoItem.getPeID(), neoItem.getAttrID(), neoItem);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // The dialog stays open on the data layer's message, so nothing typed is lost.
-      displayErrorMessage(localException.getMessage());
+      displayErrorMessage(e.getMessage());
       return;
     }
     dispose();

@@ -80,10 +80,10 @@ public class DidacticielBrain {
 			URL hsURL =  this.getClass().getResource(helpsetfile);
 			hs = new HelpSet(null,hsURL);
 		}
-		catch (Exception ee)
+		catch (Exception e)
 		{
 			// Print info to the console
-			System.out.println("HelpSet: "+ee.getMessage());
+			System.out.println("HelpSet: "+e.getMessage());
 			System.out.println("HelpSet: " + helpsetfile + " non trouvé");
 		}
 		return hs;

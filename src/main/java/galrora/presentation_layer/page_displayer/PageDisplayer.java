@@ -372,8 +372,8 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 			// If the URL cannot be formed, the base stays "" for setDocument below.
 			path = Launcher.getInstance().getSoftwareRootFolder().toURI().toURL().toString();
 			
-		} catch (MalformedURLException e3) {
-			e3.printStackTrace();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
 		}	
 		Document document = null;
 		
@@ -417,10 +417,10 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 			
 			xhtmlPanel.setDocument(document,path);
 			
-		} catch (SAXException e1) {
-			e1.printStackTrace();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (SAXException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} catch (Throwable e) 
 		{
 			e.printStackTrace();
