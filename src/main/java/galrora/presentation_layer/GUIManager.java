@@ -346,13 +346,13 @@ IProcessBrowserEventSource, IProcessModelEventListener {
 	 * Forwarding messages (events) to registered listeners
 	 */
 
-	public void addProcessBrowserEventListener(IProcessBrowserEventListener obj) {
-		listeners.add(obj);
+	public void addProcessBrowserEventListener(IProcessBrowserEventListener listener) {
+		listeners.add(listener);
 	}
 
 	public void removeProcessBrowserEventListener(
-			IProcessBrowserEventListener obj) {
-		listeners.remove(obj);
+			IProcessBrowserEventListener listener) {
+		listeners.remove(listener);
 	}
 
 	public void fireProcessSelected(ProcessBrowserEvent event) {

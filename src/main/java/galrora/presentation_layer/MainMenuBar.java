@@ -248,11 +248,11 @@ public class MainMenuBar extends JMenuBar implements ActionListener {
 	 * True enables the items and false disables them. MainRootPane passes false at start-up and
 	 * true once the tabbed pane exists.
 	 */
-	public void setUnabledFileItems(boolean bool) {
-		closeFile.setEnabled(bool);
-		saveAsFile.setEnabled(bool);
-		generate.setEnabled(bool);
-		removeFile.setEnabled(bool);
+	public void setUnabledFileItems(boolean enabled) {
+		closeFile.setEnabled(enabled);
+		saveAsFile.setEnabled(enabled);
+		generate.setEnabled(enabled);
+		removeFile.setEnabled(enabled);
 		
 	}
 	

@@ -78,10 +78,10 @@ public class DialogModifyItem2 extends JDialogPaneBox implements TextField_Media
      * @param dataPortion list model
      * @param vect        correlated list
      * @param item        item to update
-     * @param parent2     parent process entity
+     * @param parentProcess parent process entity
      */
     public DialogModifyItem2(JFrame parent, String title, String label, String type, String nom, String valeur,
-                             DefaultListModel dataPortion, Vector vect, Item item, ProcessEntity parent2) {
+                             DefaultListModel dataPortion, Vector vect, Item item, ProcessEntity parentProcess) {
         // The dialog is modal and always centred on the main frame, never on the given parent. So
         // setVisible(true) at the end of the constructor blocks until the dialog is disposed.
         super(MainFrame.getInstance(), "", true);
@@ -93,7 +93,7 @@ public class DialogModifyItem2 extends JDialogPaneBox implements TextField_Media
         itemValue = valeur;
         vecteur = vect;
         itemToUpdate = item;
-        parentPE = parent2;
+        parentPE = parentProcess;
 
 
         JPanel panelContent;

@@ -564,12 +564,12 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 
 	
 	@Override
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent event) {
 	}
 
 	
 	@Override
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent event) {
 	}
 
 	/**

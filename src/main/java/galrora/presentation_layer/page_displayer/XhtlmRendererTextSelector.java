@@ -82,7 +82,7 @@ public class XhtlmRendererTextSelector {
        * Nothing to release when another owner takes the clipboard.
        */
       @Override
-      public void lostOwnership( Clipboard arg0, Transferable arg1 )
+      public void lostOwnership( Clipboard clipboard, Transferable contents )
       {
       }
 
