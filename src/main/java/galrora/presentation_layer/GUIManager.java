@@ -118,8 +118,8 @@ IProcessBrowserEventSource, IProcessModelEventListener {
 		if(Launcher.getInstance().tamMode){
 			// In tamMode, selecting an entity of type 3 is ignored: the active entity and the view
 			// stay as they were.
-			boolean addItemID = DataManager.getInstance().getProcessEntity(processID).getType() == 3;
-			if(addItemID) return;
+			boolean isLifeCycle = DataManager.getInstance().getProcessEntity(processID).getType() == 3;
+			if(isLifeCycle) return;
 		}
 		
 		updateActivePE(event.getProcessID());

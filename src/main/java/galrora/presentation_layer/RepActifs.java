@@ -146,9 +146,9 @@ public class RepActifs {
                             || currentProcess.getType() == 2
                             && !isBrowseByProcess())
                         continue;
-                    DefaultMutableTreeNode nodee = new DefaultMutableTreeNode(currentProcess);
-                    childNode.add(nodee);
-                    addProcessChilds(currentProcess, nodee);
+                    DefaultMutableTreeNode processNode = new DefaultMutableTreeNode(currentProcess);
+                    childNode.add(processNode);
+                    addProcessChilds(currentProcess, processNode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -183,9 +183,9 @@ public class RepActifs {
             if (id == child.getPE_ID()) {
                 node.add(childNode);
             } else {
-                DefaultMutableTreeNode nodee = new DefaultMutableTreeNode(currentProcess);
-                node.add(nodee);
-                addProcessChilds(currentProcess, nodee);
+                DefaultMutableTreeNode processNode = new DefaultMutableTreeNode(currentProcess);
+                node.add(processNode);
+                addProcessChilds(currentProcess, processNode);
             }
         }
         return createParentSubTree(parent, node);

@@ -63,14 +63,14 @@ public class PrinterManager {
             return;
         }
 
-        File fileOne;
+        File styleSheet;
         URL url = null;
 
         // The stylesheet is resolved against the working directory; its URL becomes the base URL
         // for relative links in the document.
-        fileOne = new File("eTOM.css");
+        styleSheet = new File("eTOM.css");
         try {
-            url = fileOne.toURI().toURL();
+            url = styleSheet.toURI().toURL();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

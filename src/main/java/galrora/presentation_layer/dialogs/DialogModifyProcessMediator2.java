@@ -240,10 +240,10 @@ public class DialogModifyProcessMediator2 extends JDialogPaneBox implements Text
 
         JPanel panelRoot = new JPanel(new CellLayout(new Dimension(200, 200)));
 
-        Mediator_List list2 = new Mediator_List(data);
-        mediatorList = list2;
+        Mediator_List childList = new Mediator_List(data);
+        mediatorList = childList;
 
-        panelRoot.add(list2, new Rectangle(200, 200));
+        panelRoot.add(childList, new Rectangle(200, 200));
         panelRoot.setBorder(new TitledBorder("Modify childs positions:"));
         return panelRoot;
     }

@@ -102,9 +102,9 @@ public class DialogRemoveWorkspace extends JDialog implements ActionListener
         JPanel panelRoot = new JPanel( new BorderLayout() );
         panelRoot.setBorder( new EmptyBorder( 5, 5, 5, 5 ) );
         // The current workspace starts checked, and only one entry can be checked at a time.
-        String list2[] = {workspaceSelection};
+        String selection[] = {workspaceSelection};
 
-        list = new JCheckableList( workspaceList, list2 );
+        list = new JCheckableList( workspaceList, selection );
         list.setMultipleCheckSelection( false );
 
         JScrollPane pane = new JScrollPane( list );

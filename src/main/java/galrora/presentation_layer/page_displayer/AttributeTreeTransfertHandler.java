@@ -100,11 +100,11 @@ public class AttributeTreeTransfertHandler extends AbstractTreeTransferHandler{
 						vector.add(Integer.valueOf(attributeSource.getAttr_ID()));
 						while(enumeration.hasMoreElements())
 						{
-							Integer attribute = (Integer)enumeration.nextElement();
+							Integer attributeID = (Integer)enumeration.nextElement();
 							// Skipping the source keeps it from appearing twice.
-							if(attribute.intValue()!=attributeSource.getAttr_ID())
+							if(attributeID.intValue()!=attributeSource.getAttr_ID())
 							{
-								vector.add(attribute);
+								vector.add(attributeID);
 							}
 						}
 						DataManager.getInstance().modifyAttribute(pe.getType(),attributeSource,vector);
@@ -125,14 +125,14 @@ public class AttributeTreeTransfertHandler extends AbstractTreeTransferHandler{
 						Vector vector = new Vector();
 						while(enumeration.hasMoreElements())
 						{
-							Integer attribute = (Integer)enumeration.nextElement();
-							if(attribute.intValue()!=attributeSource.getAttr_ID())
+							Integer attributeID = (Integer)enumeration.nextElement();
+							if(attributeID.intValue()!=attributeSource.getAttr_ID())
 							{
-								vector.add(attribute);	
+								vector.add(attributeID);	
 							}
 							// This test runs after the target is copied, so the source lands after
 							// the target, not before it.
-							if(attribute.intValue()==attributeTarget.getAttr_ID())
+							if(attributeID.intValue()==attributeTarget.getAttr_ID())
 							{
 								vector.add(Integer.valueOf(attributeSource.getAttr_ID()));
 							}

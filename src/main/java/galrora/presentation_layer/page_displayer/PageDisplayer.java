@@ -172,9 +172,9 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
        
         // the configured factory must extend SwingReplacedElementFactory
         if (Launcher.replacedElementFactory != null) {
-            SwingReplacedElementFactory ps = null;
+            SwingReplacedElementFactory factory = null;
             try {
-                ps = (SwingReplacedElementFactory)Class.forName(
+                factory = (SwingReplacedElementFactory)Class.forName(
             		Launcher.replacedElementFactory).newInstance();
             } catch(InstantiationException e) {
             	e.printStackTrace();
@@ -184,7 +184,7 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
             	e.printStackTrace();
             }
             xhtmlPanel.getSharedContext().
-            	 setReplacedElementFactory(ps);
+            	 setReplacedElementFactory(factory);
         }
        
 		
@@ -439,8 +439,8 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
         
         xhtmlPanel.addMouseTrackingListener(new PageLinkListener(xhtmlPanel));
 	
-		 String urlo = xhtmlPanel.getSharedContext().getUserAgentCallback().getBaseURL();
-		 System.out.println("url naive agent: "+urlo);
+		 String baseURL = xhtmlPanel.getSharedContext().getUserAgentCallback().getBaseURL();
+		 System.out.println("url naive agent: "+baseURL);
 	}
 
 	/**
@@ -1020,7 +1020,7 @@ pm.add(deleteAttributeMenu);
 	 */
 	@Override
 	public void attributeRemoved(AttributeEvent we) {
-		Attribute neoAttribute2 = we.getAttributeSource();
+		Attribute neoAttribute = we.getAttributeSource();
 		DefaultMutableTreeNode selectedNode = getSelectedNode();
 		DefaultTreeModel model = (DefaultTreeModel) attributeTree.getModel();
 		model.removeNodeFromParent(selectedNode);
