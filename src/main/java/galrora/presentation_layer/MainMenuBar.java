@@ -125,7 +125,7 @@ public class MainMenuBar extends JMenuBar implements ActionListener {
 		generate = new JMenuItem(MsgManager.getInstance().getLabel("Generate"));
 		generate.addActionListener(this);
 		menu.add(generate);
-		// generate exists even when the Reports menu is hidden, so setUnabledFileItems can still
+		// generate exists even when the Reports menu is hidden, so setEnabledFileItems can still
 		// use it.
 		if (Launcher.displayGenerateReport) this.add(menu);
 		
@@ -227,7 +227,7 @@ public class MainMenuBar extends JMenuBar implements ActionListener {
         }
         else if (source == closeFile) {
         	GUIManager.getInstance().reinitialize();
-        	setUnabledFileItems(false);
+        	setEnabledFileItems(false);
         }
         else if (source == defaultFile) {
         	GUIManager.getInstance().displayFullScreen(false);
@@ -248,7 +248,7 @@ public class MainMenuBar extends JMenuBar implements ActionListener {
 	 * True enables the items and false disables them. MainRootPane passes false at start-up and
 	 * true once the tabbed pane exists.
 	 */
-	public void setUnabledFileItems(boolean enabled) {
+	public void setEnabledFileItems(boolean enabled) {
 		closeFile.setEnabled(enabled);
 		saveAsFile.setEnabled(enabled);
 		generate.setEnabled(enabled);

@@ -78,7 +78,7 @@ public class MainRootPane extends JRootPane implements ChangeListener,MouseListe
 	private MainRootPane() {
 		// Init of the panels
 
-		MainMenuBar.getInstance().setUnabledFileItems(false);
+		MainMenuBar.getInstance().setEnabledFileItems(false);
 		this.setJMenuBar(MainMenuBar.getInstance());
 
 		panelBack.putClientProperty("id", "mainRootPane");
@@ -103,7 +103,7 @@ public class MainRootPane extends JRootPane implements ChangeListener,MouseListe
 	 *
 	 */
 	public void constructTabbedPane() {
-		MainMenuBar.getInstance().setUnabledFileItems(true);
+		MainMenuBar.getInstance().setEnabledFileItems(true);
 		
 		GUIManager.getInstance().unregisterAllView();
 		tabbedPane = new JTabbedPane(JTabbedPane.TOP);
