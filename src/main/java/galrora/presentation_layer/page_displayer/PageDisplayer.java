@@ -407,13 +407,13 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 		try {
 			
 			String html = pageRenderer.getHtml().toString();
-			String xmlString2 = prolog + html;
-			String xmlString3 = new String(xmlString2.getBytes("iso-8859-1"),"iso-8859-1");
+			String xmlString = prolog + html;
+			String isoXmlString = new String(xmlString.getBytes("iso-8859-1"),"iso-8859-1");
 			
-			System.out.println(xmlString3);	
+			System.out.println(isoXmlString);	
 
 			document = builder.parse(new ByteArrayInputStream(
-					xmlString3.getBytes("iso-8859-1"))); 
+					isoXmlString.getBytes("iso-8859-1"))); 
 			
 			xhtmlPanel.setDocument(document,path);
 			
