@@ -118,8 +118,8 @@ IProcessBrowserEventSource, IProcessModelEventListener {
 		if(Launcher.getInstance().tamMode){
 			// In tamMode, selecting an entity of type 3 is ignored: the active entity and the view
 			// stay as they were.
-			boolean addItemID = DataManager.getInstance().getProcessEntity(processID).getType() == 3;
-			if(addItemID) return;
+			boolean isLifeCycle = DataManager.getInstance().getProcessEntity(processID).getType() == 3;
+			if(isLifeCycle) return;
 		}
 		
 		updateActivePE(event.getProcessID());
@@ -346,13 +346,13 @@ IProcessBrowserEventSource, IProcessModelEventListener {
 	 * Forwarding messages (events) to registered listeners
 	 */
 
-	public void addProcessBrowserEventListener(IProcessBrowserEventListener obj) {
-		listeners.add(obj);
+	public void addProcessBrowserEventListener(IProcessBrowserEventListener listener) {
+		listeners.add(listener);
 	}
 
 	public void removeProcessBrowserEventListener(
-			IProcessBrowserEventListener obj) {
-		listeners.remove(obj);
+			IProcessBrowserEventListener listener) {
+		listeners.remove(listener);
 	}
 
 	public void fireProcessSelected(ProcessBrowserEvent event) {

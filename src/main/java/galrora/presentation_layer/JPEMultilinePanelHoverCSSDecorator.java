@@ -44,30 +44,30 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 		}
 		// The checks are separate ifs, so a property matching several types gets every matching
 		// branch. Only the gradient branch returns early.
-		if ((Object) property instanceof BackgroundColorCSS) {
+		if (property instanceof BackgroundColorCSS) {
 
-			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) (Object) property);
-			component.setBackground(propertyImage.getColor());
+			BackgroundColorCSS backgroundColorCSS = ((BackgroundColorCSS) property);
+			component.setBackground(backgroundColorCSS.getColor());
 			// The colour goes both to the live background and to the pane's normal-state
 			// background.
-			jpe.setNormalBackgroundColor(propertyImage.getColor());
+			jpe.setNormalBackgroundColor(backgroundColorCSS.getColor());
 			jpe.setOpaque(true);
 		}
 		if (property instanceof BackgroundGradientCSS) {
 			((JComponent) component).setOpaque(true);
-			BackgroundGradientCSS propertyImage = ((BackgroundGradientCSS) property);
-			jpe.setGradientToUse(propertyImage.getGradient());
-			jpe.setNormalBackgroundGradient(propertyImage.getGradient());
+			BackgroundGradientCSS gradientCSS = ((BackgroundGradientCSS) property);
+			jpe.setGradientToUse(gradientCSS.getGradient());
+			jpe.setNormalBackgroundGradient(gradientCSS.getGradient());
 			
 			return;
 		}
-		if ((Object) property instanceof ColorCSS) {
-			ColorCSS propertyImage = ((ColorCSS) (Object) property);
-			component.setForeground(propertyImage.getColor());
-			jpe.setNormalForegroundColor(propertyImage.getColor());
+		if (property instanceof ColorCSS) {
+			ColorCSS colorCSS = ((ColorCSS) property);
+			component.setForeground(colorCSS.getColor());
+			jpe.setNormalForegroundColor(colorCSS.getColor());
 		}
-		if ((Object) property instanceof PaddingCSS) {
-			PaddingCSS paddingCSS = (PaddingCSS) (Object) property;
+		if (property instanceof PaddingCSS) {
+			PaddingCSS paddingCSS = (PaddingCSS) property;
 			// Only the top and left sides are read. Values with a unit other than "%" are cut to
 			// int, so 12.7 becomes a margin of 12.
 			Float top = paddingCSS.getPadding_top().getLength().getLength();
@@ -85,8 +85,8 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 				jpe.setMargeLeft(left.intValue());
 			}
 		}
-		if ((Object) property instanceof TextAlignCSS) {
-			TextAlignCSS textAlignCSS = (TextAlignCSS) (Object) property;
+		if (property instanceof TextAlignCSS) {
+			TextAlignCSS textAlignCSS = (TextAlignCSS) property;
 			// A value matching none of the four cases leaves the pane's alignment unchanged.
 			if(textAlignCSS.getTextAlignValue().equals(TextAlignCSS.EnTextAlign.LEFT)){
 				jpe.setTextAlignment(7);
@@ -104,29 +104,29 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 		// Vertical and horizontal alignment are set independently, and an unmatched value leaves
 		// its axis unchanged.
 		if(property instanceof AlignCSS){
-			AlignCSS textAlignCSS = (AlignCSS) property;
-			if(textAlignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.TOP)){
+			AlignCSS alignCSS = (AlignCSS) property;
+			if(alignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.TOP)){
 				jpe.setVerticalAlignment(4);
 			}
-			if(textAlignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.BOTTOM)){
+			if(alignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.BOTTOM)){
 				jpe.setVerticalAlignment(6);
 			}
-			if(textAlignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.MIDDLE)){
+			if(alignCSS.getVerticalAlign().equals(AlignCSS.VerticalAlign.MIDDLE)){
 				jpe.setVerticalAlignment(5);
 			}
-			if(textAlignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.LEFT)){
+			if(alignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.LEFT)){
 				jpe.setHorizontalAlignment(1);
 			}
-			if(textAlignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.MIDDLE)){
+			if(alignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.MIDDLE)){
 				jpe.setHorizontalAlignment(2);
 			}
-			if(textAlignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.RIGHT)){
+			if(alignCSS.getHorizontalAlign().equals(AlignCSS.HorizontalAlign.RIGHT)){
 				jpe.setHorizontalAlignment(3);
 			}
 		}
 		if (property instanceof TextDirectionCSS) {
-			TextDirectionCSS textAlignCSS = (TextDirectionCSS) property;
-			jpe.setTextDirection(textAlignCSS.getDirection());
+			TextDirectionCSS textDirectionCSS = (TextDirectionCSS) property;
+			jpe.setTextDirection(textDirectionCSS.getDirection());
 		}
 
 	}
@@ -139,29 +139,29 @@ public class JPEMultilinePanelHoverCSSDecorator extends CSSDecorator {
 	public void decorateComponent(Component component,
 			DefaultPropertyCSS property, String pseudoClass)
 			throws IllegalPropertyException, IllegalComponentException {
-		if (((Object) property instanceof BackgroundColorCSS)
+		if ((property instanceof BackgroundColorCSS)
 				&& (pseudoClass.equals("hover"))) {
 			MultiTextPane jpe = (MultiTextPane) component;
 			((JComponent) component).setOpaque(true);
-			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) (Object) property);
-			jpe.setRollOverColor(propertyImage.getColor());
+			BackgroundColorCSS backgroundColorCSS = ((BackgroundColorCSS) property);
+			jpe.setRollOverColor(backgroundColorCSS.getColor());
 
 			return;
 		}
-		if (((Object) property instanceof ColorCSS)
+		if ((property instanceof ColorCSS)
 				&& (pseudoClass.equals("hover"))) {
 			MultiTextPane jpe = (MultiTextPane) component;
-			ColorCSS propertyImage = ((ColorCSS) (Object) property);
-			jpe.setRollHoverForegroundColor(propertyImage.getColor());
+			ColorCSS colorCSS = ((ColorCSS) property);
+			jpe.setRollHoverForegroundColor(colorCSS.getColor());
 
 			return;
 		}
-		if (((Object) property instanceof BackgroundColorCSS)
+		if ((property instanceof BackgroundColorCSS)
 				&& (pseudoClass.equals("active"))) {
 			MultiTextPane jpe = (MultiTextPane) component;
 			((JComponent) component).setOpaque(true);
-			BackgroundColorCSS propertyImage = ((BackgroundColorCSS) (Object) property);
-			jpe.setActiveColor(propertyImage.getColor());
+			BackgroundColorCSS backgroundColorCSS = ((BackgroundColorCSS) property);
+			jpe.setActiveColor(backgroundColorCSS.getColor());
 			
 			return;
 		}

@@ -63,16 +63,16 @@ public class PrinterManager {
             return;
         }
 
-        File fileOne;
+        File styleSheet;
         URL url = null;
 
         // The stylesheet is resolved against the working directory; its URL becomes the base URL
         // for relative links in the document.
-        fileOne = new File("eTOM.css");
+        styleSheet = new File("eTOM.css");
         try {
-            url = fileOne.toURI().toURL();
-        } catch (MalformedURLException e1) {
-            e1.printStackTrace();
+            url = styleSheet.toURI().toURL();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
         ITextRenderer renderer = new ITextRenderer();
         renderer.setDocument(doc, url.toString());

@@ -57,8 +57,7 @@ public class DialogAddItemLabel
     // field near the vertical middle.
     JPanel panelCenter = new JPanel(new GridLayout(3, 1));
     
-    // FlowLayout(1) is FlowLayout.CENTER.
-    JPanel panel = new JPanel(new FlowLayout(1));
+    JPanel panel = new JPanel(new FlowLayout(FlowLayout.CENTER));
     panel.add(new JLabel(MsgManager.getInstance().getLabel("Name") + " :"));
     this.textField = new JTextField(25);
     this.textField.getDocument().addDocumentListener(this);
@@ -136,10 +135,10 @@ public class DialogAddItemLabel
     {
       DataManager.getInstance().addItem(neoItem.getPeID(), neoItem.getAttrID(), neoItem);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // The dialog stays open on the data layer's message, so nothing typed is lost.
-      displayErrorMessage(localException.getMessage());
+      displayErrorMessage(e.getMessage());
       return;
     }
     dispose();

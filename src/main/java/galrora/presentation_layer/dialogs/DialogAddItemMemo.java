@@ -66,8 +66,8 @@ public class DialogAddItemMemo
     this.textFieldLabel = new JTextField(25);
     this.textFieldLabel.getDocument().addDocumentListener(this);
     panelName.add(this.textFieldLabel);
-    // FlowLayout(0) is FlowLayout.LEFT, which puts the caption over the left edge of the memo.
-    JPanel panelValue = new JPanel(new FlowLayout(0));
+    // Left-aligned, which puts the caption over the left edge of the memo.
+    JPanel panelValue = new JPanel(new FlowLayout(FlowLayout.LEFT));
     panelValue.add(new JLabel(MsgManager.getInstance().getLabel("Value") + " :"));
     panelNorth.add(new JPanel());
     panelNorth.add(panelName);
@@ -141,10 +141,10 @@ public class DialogAddItemMemo
     {
       DataManager.getInstance().addItem(neoItem.getPeID(), neoItem.getAttrID(), neoItem);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // The dialog stays open on the data layer's message, so nothing typed is lost.
-      displayErrorMessage(localException.getMessage());
+      displayErrorMessage(e.getMessage());
       return;
     }
     dispose();

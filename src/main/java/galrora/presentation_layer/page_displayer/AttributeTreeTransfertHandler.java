@@ -100,11 +100,11 @@ public class AttributeTreeTransfertHandler extends AbstractTreeTransferHandler{
 						vector.add(Integer.valueOf(attributeSource.getAttr_ID()));
 						while(enumeration.hasMoreElements())
 						{
-							Integer attribute = (Integer)enumeration.nextElement();
+							Integer attributeID = (Integer)enumeration.nextElement();
 							// Skipping the source keeps it from appearing twice.
-							if(attribute.intValue()!=attributeSource.getAttr_ID())
+							if(attributeID.intValue()!=attributeSource.getAttr_ID())
 							{
-								vector.add(attribute);
+								vector.add(attributeID);
 							}
 						}
 						DataManager.getInstance().modifyAttribute(pe.getType(),attributeSource,vector);
@@ -125,14 +125,14 @@ public class AttributeTreeTransfertHandler extends AbstractTreeTransferHandler{
 						Vector vector = new Vector();
 						while(enumeration.hasMoreElements())
 						{
-							Integer attribute = (Integer)enumeration.nextElement();
-							if(attribute.intValue()!=attributeSource.getAttr_ID())
+							Integer attributeID = (Integer)enumeration.nextElement();
+							if(attributeID.intValue()!=attributeSource.getAttr_ID())
 							{
-								vector.add(attribute);	
+								vector.add(attributeID);	
 							}
 							// This test runs after the target is copied, so the source lands after
 							// the target, not before it.
-							if(attribute.intValue()==attributeTarget.getAttr_ID())
+							if(attributeID.intValue()==attributeTarget.getAttr_ID())
 							{
 								vector.add(Integer.valueOf(attributeSource.getAttr_ID()));
 							}
@@ -226,7 +226,7 @@ public class AttributeTreeTransfertHandler extends AbstractTreeTransferHandler{
 							// same attribute
 							// move the source after the target
 							Vector<Integer> items = pe.getItemsVectorID();
-							int dropItemTarget = ((Item)((DefaultMutableTreeNode)newParentNode).getUserObject()).getItemID();
+							int dropItemTarget = ((Item)newParentNode.getUserObject()).getItemID();
 							int dropItemSource = ((Item)(draggedNode.getUserObject())).getItemID();
 							// The source is removed first, so the index found next is in the
 							// shortened list and i+1 is directly after the target. Example:
@@ -255,7 +255,7 @@ public class AttributeTreeTransfertHandler extends AbstractTreeTransferHandler{
 							// drop item on another one
 							// means move it after the target item, into the target's attribute
 							Vector<Integer> items = pe.getItemsVectorID();
-							int dropItemTarget = ((Item)((DefaultMutableTreeNode)newParentNode).getUserObject()).getItemID();
+							int dropItemTarget = ((Item)newParentNode.getUserObject()).getItemID();
 							int dropItemSource = ((Item)(draggedNode.getUserObject())).getItemID();
 							
 							// remove source
@@ -278,7 +278,7 @@ public class AttributeTreeTransfertHandler extends AbstractTreeTransferHandler{
 							}
 							// The item takes the target item's attribute, so it shows under the
 							// same attribute as the item it was dropped on.
-							item.setAttrID(((Item)((DefaultMutableTreeNode)newParentNode).getUserObject()).getAttrID());
+							item.setAttrID(((Item)newParentNode.getUserObject()).getAttrID());
 							DataManager.getInstance().modifyItem(pe,item);
 							return true;
 						}	

@@ -132,9 +132,9 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 	  double fontScaleFactor = 0.2;
 	JButton buttonPrint;
 	JButton buttonZoomIn;
-	JButton buttonZommOut;
+	JButton buttonZoomOut;
 	
-	private JLabel jtextField;
+	private JLabel zoomLabel;
 	private JCheckBox emptySectionCheckBox;
 	private boolean displayEmptySection = false;
 	
@@ -172,9 +172,9 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
        
         // the configured factory must extend SwingReplacedElementFactory
         if (Launcher.replacedElementFactory != null) {
-            SwingReplacedElementFactory ps = null;
+            SwingReplacedElementFactory factory = null;
             try {
-                ps = (SwingReplacedElementFactory)Class.forName(
+                factory = (SwingReplacedElementFactory)Class.forName(
             		Launcher.replacedElementFactory).newInstance();
             } catch(InstantiationException e) {
             	e.printStackTrace();
@@ -184,7 +184,7 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
             	e.printStackTrace();
             }
             xhtmlPanel.getSharedContext().
-            	 setReplacedElementFactory(ps);
+            	 setReplacedElementFactory(factory);
         }
        
 		
@@ -236,20 +236,20 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 	    menuBar.add(buttonZoomIn);
 		
 		//zoomLabel
-		 jtextField = new JLabel();
-		 jtextField.setHorizontalAlignment(JLabel.CENTER);
-		 jtextField.setOpaque(true);
-		 jtextField.setBackground(Color.white);
-		 jtextField.setBorder(new BevelBorder(BevelBorder.LOWERED));
-		 jtextField.setMaximumSize(new Dimension(60, 22));
+		 zoomLabel = new JLabel();
+		 zoomLabel.setHorizontalAlignment(JLabel.CENTER);
+		 zoomLabel.setOpaque(true);
+		 zoomLabel.setBackground(Color.white);
+		 zoomLabel.setBorder(new BevelBorder(BevelBorder.LOWERED));
+		 zoomLabel.setMaximumSize(new Dimension(60, 22));
 		 // This text matches the initial fontScale of 1.
-		 jtextField.setText("100%");
-	    menuBar.add(jtextField);
+		 zoomLabel.setText("100%");
+	    menuBar.add(zoomLabel);
 		
 		//zoom Out button
-	    buttonZommOut = new JButton("-");
-		buttonZommOut.addActionListener(this);
-		menuBar.add(buttonZommOut);
+	    buttonZoomOut = new JButton("-");
+		buttonZoomOut.addActionListener(this);
+		menuBar.add(buttonZoomOut);
 		
 		menuBar.add(new JLabel("    "));
 		
@@ -372,8 +372,8 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 			// If the URL cannot be formed, the base stays "" for setDocument below.
 			path = Launcher.getInstance().getSoftwareRootFolder().toURI().toURL().toString();
 			
-		} catch (MalformedURLException e3) {
-			e3.printStackTrace();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
 		}	
 		Document document = null;
 		
@@ -407,20 +407,20 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 		try {
 			
 			String html = pageRenderer.getHtml().toString();
-			String xmlString2 = prolog + html;
-			String xmlString3 = new String(xmlString2.getBytes("iso-8859-1"),"iso-8859-1");
+			String xmlString = prolog + html;
+			String isoXmlString = new String(xmlString.getBytes("iso-8859-1"),"iso-8859-1");
 			
-			System.out.println(xmlString3);	
+			System.out.println(isoXmlString);	
 
 			document = builder.parse(new ByteArrayInputStream(
-					xmlString3.getBytes("iso-8859-1"))); 
+					isoXmlString.getBytes("iso-8859-1"))); 
 			
 			xhtmlPanel.setDocument(document,path);
 			
-		} catch (SAXException e1) {
-			e1.printStackTrace();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (SAXException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} catch (Throwable e) 
 		{
 			e.printStackTrace();
@@ -439,8 +439,8 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
         
         xhtmlPanel.addMouseTrackingListener(new PageLinkListener(xhtmlPanel));
 	
-		 String urlo = xhtmlPanel.getSharedContext().getUserAgentCallback().getBaseURL();
-		 System.out.println("url naive agent: "+urlo);
+		 String baseURL = xhtmlPanel.getSharedContext().getUserAgentCallback().getBaseURL();
+		 System.out.println("url naive agent: "+baseURL);
 	}
 
 	/**
@@ -564,12 +564,12 @@ public class PageDisplayer extends ProcessSynoptic implements IProcessBrowserEve
 
 	
 	@Override
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent event) {
 	}
 
 	
 	@Override
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent event) {
 	}
 
 	/**
@@ -787,7 +787,7 @@ pm.add(deleteAttributeMenu);
 		  // The bound is checked before each 0.2 step. From 1.0, zoom-in is allowed at 1.0, 1.2
 		  // and 1.4, so it tops out near 1.6 (about 160%). Zoom-out is allowed at 1.0, 0.8 and
 		  // 0.6, so it bottoms out near 0.4 (about 40%).
-		  if (ob == buttonZommOut && fontScale > 0.5) {
+		  if (ob == buttonZoomOut && fontScale > 0.5) {
 	          
 	            SwingUtilities.invokeLater(new Runnable() {
 	              @Override
@@ -1020,7 +1020,7 @@ pm.add(deleteAttributeMenu);
 	 */
 	@Override
 	public void attributeRemoved(AttributeEvent we) {
-		Attribute neoAttribute2 = we.getAttributeSource();
+		Attribute neoAttribute = we.getAttributeSource();
 		DefaultMutableTreeNode selectedNode = getSelectedNode();
 		DefaultTreeModel model = (DefaultTreeModel) attributeTree.getModel();
 		model.removeNodeFromParent(selectedNode);
@@ -1137,7 +1137,7 @@ pm.add(deleteAttributeMenu);
 	@Override
 	public void processSelected(ProcessBrowserEvent evt) {
 		// called when the selection from the process browser is changed.
-		ProcessEntity pe = (ProcessEntity) GUIManager.getInstance()
+		ProcessEntity pe = GUIManager.getInstance()
 				.getSelectedProcessEntity();
 		this.displayPage(pe);
 	}
@@ -1175,14 +1175,14 @@ pm.add(deleteAttributeMenu);
 	  public void zoomplus() {
 	      
 	      fontScale+=fontScaleFactor;
-	      jtextField.setText(""+(int)(fontScale *100)+"%");
+	      zoomLabel.setText(""+(int)(fontScale *100)+"%");
 	      xhtmlPanel.setScale(fontScale);
 	      scrollpage.setViewportView(xhtmlPanel);
 	    } 
 	  public void zoomminus() {
 	      
 	      fontScale-=fontScaleFactor;
-	      jtextField.setText(""+(int)(fontScale *100)+"%");
+	      zoomLabel.setText(""+(int)(fontScale *100)+"%");
 	      xhtmlPanel.setScale(fontScale);
 	      scrollpage.setViewportView(xhtmlPanel);
 	      
